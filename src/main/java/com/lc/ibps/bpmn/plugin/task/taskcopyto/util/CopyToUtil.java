@@ -60,17 +60,18 @@ public class CopyToUtil {
 	}
 	
 	/**
-	 * Round-trips def through Jackson into a map and adds pluginType. If parsing fails, the error
-	 * is printed and the result holds only pluginType.
+	 * Round-trips def through Jackson, with NotifyItemSerializer, into a map and adds pluginType. If
+	 * parsing fails, the error is printed and the result holds only pluginType.
 	 */
 	public static String getJsonString(TaskCopyToPluginDefine def){
 	  	ObjectMapper mapper = JacksonUtil.mapper();
 		SimpleModule module = new SimpleModule();
 		module.addSerializer(NotifyItem.class, new NotifyItemSerializer());
+		mapper.registerModule(module);
 	   
 	    Map<String, Object> defMap = null;
 		try {
-			defMap = mapper.readValue(JacksonUtil.toJsonString(def), Map.class);
+			defMap = mapper.readValue(mapper.writeValueAsString(def), Map.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -43,9 +43,7 @@ public class GroupPluginContext extends AbstractUserCalcPluginContext implements
 		} else if ("prev".equals(source)) {
 			sb.append("上一步执行人");
 		} else if ("var".equals(source)) {
-			// Reads getVar() here while getPluginXml and the parsers use getExecutorVar(), so both
-			// must refer to the same value for this label to match.
-			sb.append("用户组变量[" + def.getVar().getName() + "]");
+			sb.append("用户组变量[" + def.getExecutorVar().getName() + "]");
 		} else if ("spec".equals(source)) {
 			sb.append("指定用户组");
 			sb.append("[");

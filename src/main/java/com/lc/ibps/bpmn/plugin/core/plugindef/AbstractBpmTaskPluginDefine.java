@@ -1,0 +1,11 @@
+package com.lc.ibps.bpmn.plugin.core.plugindef;
+
+import com.lc.ibps.bpmn.api.plugin.define.IBpmPluginDefine;
+
+/**
+ * Base of the task plug-in definitions.
+ */
+public abstract class AbstractBpmTaskPluginDefine implements IBpmPluginDefine {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,18 @@
+package com.lc.ibps.api.org.constant;
+
+/**
+ * Stand-in for the platform's party relation types.
+ */
+public enum PartyRelType {
+	ORG_MANAGER("orgManager");
+
+	private final String key;
+
+	PartyRelType(String key) {
+		this.key = key;
+	}
+
+	public String key() {
+		return key;
+	}
+}

@@ -1,0 +1,18 @@
+package com.lc.ibps.api.org.constant;
+
+/**
+ * Stand-in for the platform's user statuses.
+ */
+public enum UserStatus {
+	DELETED("deleted");
+
+	private final String value;
+
+	UserStatus(String value) {
+		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
+}

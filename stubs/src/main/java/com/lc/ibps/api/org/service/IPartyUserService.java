@@ -1,0 +1,16 @@
+package com.lc.ibps.api.org.service;
+
+import java.util.List;
+
+import com.lc.ibps.api.base.model.User;
+
+/**
+ * Stand-in for the organisation engine's user queries.
+ */
+public interface IPartyUserService {
+
+	/**
+	 * Users of the orgs whose attributes match the JSON object of attribute to value.
+	 */
+	List<User> findByPartyAttrParam(String json);
+}

@@ -1,0 +1,13 @@
+package com.lc.ibps.base.framework.id;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the platform's id generator.
+ */
+public class UniqueIdUtil {
+
+	public static String getId() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+}

@@ -1,0 +1,8 @@
+package com.lc.ibps.bpmn.api.constant;
+
+/**
+ * Stand-in for the engine's event types that a plug-in context binds to.
+ */
+public enum EventType {
+	START_EVENT, AUTO_TASK_EVENT
+}

@@ -1,0 +1,18 @@
+package com.lc.ibps.bpmn.api.constant;
+
+/**
+ * Stand-in for the engine's approval statuses; only the start status is read.
+ */
+public enum NodeStatus {
+	START("start");
+
+	private final String key;
+
+	NodeStatus(String key) {
+		this.key = key;
+	}
+
+	public String getKey() {
+		return key;
+	}
+}

@@ -1,0 +1,15 @@
+package com.lc.ibps.bpmn.api.exception;
+
+import com.lc.ibps.base.core.exception.BaseException;
+
+/**
+ * Stand-in for the engine's user calculation error.
+ */
+public class UserCalcException extends BaseException {
+
+	private static final long serialVersionUID = 1L;
+
+	public UserCalcException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,21 @@
+package com.lc.ibps.bpmn.api.plugin.context;
+
+import com.lc.ibps.bpmn.api.plugin.define.IBpmPluginDefine;
+import com.lc.ibps.bpmn.api.plugin.runtime.IRuntimePlugin;
+
+/**
+ * Stand-in for the engine's plug-in context: one definition, its runtime plug-in and its XML and
+ * JSON forms.
+ */
+public interface IPluginContext {
+
+	IBpmPluginDefine getBpmPluginDefine();
+
+	Class<? extends IRuntimePlugin<?, ?, ?>> getPluginClass();
+
+	String getPluginXml();
+
+	String getJson();
+
+	String getTitle();
+}

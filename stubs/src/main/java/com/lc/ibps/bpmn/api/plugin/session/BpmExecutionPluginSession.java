@@ -1,0 +1,11 @@
+package com.lc.ibps.bpmn.api.plugin.session;
+
+import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateExecution;
+
+/**
+ * Stand-in for the engine's execution plug-in session.
+ */
+public interface BpmExecutionPluginSession {
+
+	BpmDelegateExecution getBpmDelegateExecution();
+}

@@ -1,0 +1,11 @@
+package com.lc.ibps.org.party.persistence.entity;
+
+/**
+ * Stand-in for the platform's org record.
+ */
+public class PartyOrgPo extends PartyEntityPo {
+
+	public PartyOrgPo(String id, String name, String alias) {
+		super(id, name, alias, "org");
+	}
+}
