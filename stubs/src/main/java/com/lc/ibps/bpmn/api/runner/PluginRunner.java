@@ -121,11 +121,15 @@ public class PluginRunner implements AutoCloseable {
 		}
 	}
 
-	/**
-	 * Runs a user calculation plug-in in a session over the data file's variables and task, or an
-	 * execution plug-in in an execution of them, printing the variables it set.
-	 */
 	public Object execute(Class<?> pluginClass, IBpmPluginDefine def) {
+		return execute(pluginClass, def, variables);
+	}
+
+	/**
+	 * Runs a user calculation plug-in in a session over the variables and the data file's task, or
+	 * an execution plug-in in an execution of them, printing the variables it set.
+	 */
+	public Object execute(Class<?> pluginClass, IBpmPluginDefine def, Map<String, Object> variables) {
 		Object plugin = context.getBean(pluginClass);
 		if (plugin instanceof AbstractUserCalcPlugin) {
 			return ((AbstractUserCalcPlugin) plugin).execute(new DefaultBpmUserCalcPluginSession(variables, task), def);
