@@ -127,7 +127,7 @@ public class MessagePluginContext extends AbstractBpmExecutionPluginContext {
 		// externalClass is set only when the key is present, so an absent key leaves the field at
 		// its default.
 		if(jsonObject.containsKey("externalClass")){
-			String externalClass = JsonUtil.getString(jsonObject, "externalClass");
+			String externalClass = jsonObject.getString("externalClass");
 			pluginDef.setExternalClass(externalClass);
 		}
 		pluginDef.setNotifyType(JsonUtil.getString(jsonObject, "notifyType"));

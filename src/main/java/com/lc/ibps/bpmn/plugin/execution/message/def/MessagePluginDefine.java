@@ -17,7 +17,7 @@ public class MessagePluginDefine extends AbstractBpmExecutionPluginDefine {
 	/**
 	 * An IExternalData class whose data travels with the message.
 	 */
-	private String externalClass;
+	private String externalClass = "";
 	private String html = "";
 	private String plainText = "";
 	private List<UserAssignRule> users = new ArrayList<UserAssignRule>();
