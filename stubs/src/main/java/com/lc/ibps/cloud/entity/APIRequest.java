@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's service request: named parameters.
+ */
 package com.lc.ibps.cloud.entity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's service request: named parameters.
- */
 public class APIRequest {
 
 	private final Map<String, Object> parameters = new HashMap<String, Object>();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the platform's service answer: data on success, a cause on failure, and named
+ * variables beside the data.
+ */
 package com.lc.ibps.cloud.entity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's service answer: data on success, a cause on failure, and named
- * variables beside the data.
- */
 public class APIResult<T> {
 
 	private T data;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the platform's service registry: the services of the data file, each with the
+ * keys of the services that run before and after it, in lists of lists.
+ */
 package com.lc.ibps.common.stub;
 
 import java.util.ArrayList;
@@ -12,10 +16,6 @@ import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.common.api.IServiceService;
 import com.lc.ibps.common.serv.persistence.entity.ServicePo;
 
-/**
- * Stand-in for the platform's service registry: the services of the data file, each with the
- * keys of the services that run before and after it, in lists of lists.
- */
 public class ServiceServiceStub implements IServiceService {
 
 	@Resource

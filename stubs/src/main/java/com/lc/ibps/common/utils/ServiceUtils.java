@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the platform's service runner: runs the before services, the service and the after
+ * services, each a Groovy script over the params, and answers the service's result as text. The
+ * before and after services run only when executeEvent is true; one that fails is passed over when
+ * ignoreException is true.
+ */
 package com.lc.ibps.common.utils;
 
 import java.util.List;
@@ -7,12 +13,6 @@ import com.lc.ibps.base.core.engine.script.GroovyScriptEngine;
 import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.common.serv.persistence.entity.ServicePo;
 
-/**
- * Stand-in for the platform's service runner: runs the before services, the service and the after
- * services, each a Groovy script over the params, and answers the service's result as text. The
- * before and after services run only when executeEvent is true; one that fails is passed over when
- * ignoreException is true.
- */
 public class ServiceUtils {
 
 	public static String executeForString(String type, List<List<ServicePo>> allBeforeServices, ServicePo service,

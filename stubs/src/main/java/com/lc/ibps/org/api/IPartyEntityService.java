@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's party service.
+ */
 package com.lc.ibps.org.api;
 
 import java.util.List;
@@ -8,9 +11,6 @@ import com.lc.ibps.org.vo.IdKeyVo;
 import com.lc.ibps.org.vo.PartyEntityTransResultVo;
 import com.lc.ibps.org.vo.PartyEntityTransVo;
 
-/**
- * Stand-in for the platform's party service.
- */
 public interface IPartyEntityService {
 
 	APIResult<List<PartyEntityPo>> findByUserIdPartyType(String userId, String partyType);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's level service.
+ */
 package com.lc.ibps.org.api;
 
 import java.util.List;
@@ -5,9 +8,6 @@ import java.util.List;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.vo.LevelVo;
 
-/**
- * Stand-in for the platform's level service.
- */
 public interface IPartyLevelService {
 
 	APIResult<List<String>> findIdsByTypeAndLevel(LevelVo levelVo);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's org service.
+ */
 package com.lc.ibps.org.api;
 
 import java.util.List;
@@ -6,9 +9,6 @@ import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.vo.IdKeyVo;
 
-/**
- * Stand-in for the platform's org service.
- */
 public interface IPartyOrgService {
 
 	APIResult<List<PartyOrgPo>> findByUserId(String userId);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's position service.
+ */
 package com.lc.ibps.org.api;
 
 import java.util.List;
@@ -5,9 +8,6 @@ import java.util.List;
 import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.party.persistence.entity.PartyPositionPo;
 
-/**
- * Stand-in for the platform's position service.
- */
 public interface IPartyPositionService {
 
 	APIResult<PartyPositionPo> get(String id);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's user service.
+ */
 package com.lc.ibps.org.api;
 
 import java.util.List;
@@ -10,9 +13,6 @@ import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 import com.lc.ibps.org.vo.PartyRelVo;
 
-/**
- * Stand-in for the platform's user service.
- */
 public interface IPartyUserService {
 
 	APIResult<PartyUserPo> get(String id);

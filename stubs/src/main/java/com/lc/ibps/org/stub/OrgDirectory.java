@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the platform's organisation directory: users, orgs, positions, roles, groups,
+ * levels and relations of the data file, read by the service stand-ins of this package.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -18,10 +22,6 @@ import com.lc.ibps.org.party.persistence.entity.PartyGroupPo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.party.persistence.entity.PartyPositionPo;
 
-/**
- * Stand-in for the platform's organisation directory: users, orgs, positions, roles, groups,
- * levels and relations of the data file, read by the service stand-ins of this package.
- */
 public class OrgDirectory {
 
 	@Resource

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's employee service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -11,9 +14,6 @@ import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.api.IPartyEmployeeService;
 import com.lc.ibps.org.party.persistence.entity.PartyEmployeePo;
 
-/**
- * Stand-in for the platform's employee service, over the directory of the data file.
- */
 public class PartyEmployeeServiceStub implements IPartyEmployeeService {
 
 	@Resource

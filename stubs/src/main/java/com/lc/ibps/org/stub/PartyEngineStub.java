@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's organisation engine, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -11,9 +14,6 @@ import com.lc.ibps.api.org.engine.IPartyEngine;
 import com.lc.ibps.api.org.service.IPartyUserService;
 import com.lc.ibps.base.core.util.JacksonUtil;
 
-/**
- * Stand-in for the platform's organisation engine, over the directory of the data file.
- */
 public class PartyEngineStub implements IPartyEngine, IPartyUserService {
 
 	@Resource

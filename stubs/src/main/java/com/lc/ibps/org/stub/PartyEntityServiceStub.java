@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's party service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -14,9 +17,6 @@ import com.lc.ibps.org.vo.IdKeyVo;
 import com.lc.ibps.org.vo.PartyEntityTransResultVo;
 import com.lc.ibps.org.vo.PartyEntityTransVo;
 
-/**
- * Stand-in for the platform's party service, over the directory of the data file.
- */
 public class PartyEntityServiceStub implements IPartyEntityService {
 
 	private static final String[] PARTY_TYPES = { "org", "position", "role", "group" };

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's user group service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -14,9 +17,6 @@ import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyGroupPo;
 import com.lc.ibps.org.vo.IdKeyVo;
 
-/**
- * Stand-in for the platform's user group service, over the directory of the data file.
- */
 public class PartyGroupServiceStub implements IPartyGroupService {
 
 	@Resource

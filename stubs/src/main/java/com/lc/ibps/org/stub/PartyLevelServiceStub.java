@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's level service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -12,9 +15,6 @@ import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.api.IPartyLevelService;
 import com.lc.ibps.org.vo.LevelVo;
 
-/**
- * Stand-in for the platform's level service, over the directory of the data file.
- */
 public class PartyLevelServiceStub implements IPartyLevelService {
 
 	@Resource

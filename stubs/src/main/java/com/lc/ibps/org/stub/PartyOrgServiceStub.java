@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's org service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -12,9 +15,6 @@ import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.vo.IdKeyVo;
 
-/**
- * Stand-in for the platform's org service, over the directory of the data file.
- */
 public class PartyOrgServiceStub implements IPartyOrgService {
 
 	@Resource

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's position service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -14,9 +17,6 @@ import com.lc.ibps.org.api.IPartyPositionService;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyPositionPo;
 
-/**
- * Stand-in for the platform's position service, over the directory of the data file.
- */
 public class PartyPositionServiceStub implements IPartyPositionService {
 
 	@Resource

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's role service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -11,9 +14,6 @@ import com.lc.ibps.org.api.IPartyRoleService;
 import com.lc.ibps.org.party.persistence.entity.DefaultPartyRolePo;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 
-/**
- * Stand-in for the platform's role service, over the directory of the data file.
- */
 public class PartyRoleServiceStub implements IPartyRoleService {
 
 	@Resource

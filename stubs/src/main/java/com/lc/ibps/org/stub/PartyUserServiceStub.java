@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's user service, over the directory of the data file.
+ */
 package com.lc.ibps.org.stub;
 
 import java.util.ArrayList;
@@ -17,9 +20,6 @@ import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 import com.lc.ibps.org.vo.PartyRelVo;
 
-/**
- * Stand-in for the platform's user service, over the directory of the data file.
- */
 public class PartyUserServiceStub implements IPartyUserService {
 
 	@Resource

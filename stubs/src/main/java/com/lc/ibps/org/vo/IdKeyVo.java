@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's lookup request by ids or keys of one party type.
+ */
 package com.lc.ibps.org.vo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the platform's lookup request by ids or keys of one party type.
- */
 public class IdKeyVo {
 
 	private List<String> ids = new ArrayList<String>();

@@ -1,8 +1,8 @@
-package com.lc.ibps.org.vo;
-
-/**
+/*
  * Stand-in for the platform's level lookup request: a party type and level values.
  */
+package com.lc.ibps.org.vo;
+
 public class LevelVo {
 
 	private String partyType;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's identity check answer: per uid, the ids that were confirmed.
+ */
 package com.lc.ibps.org.vo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the platform's identity check answer: per uid, the ids that were confirmed.
- */
 public class PartyEntityTransResultVo {
 
 	private final List<TransResultVo> results = new ArrayList<TransResultVo>();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the platform's identity check request: per uid, identity ids and their types.
+ */
 package com.lc.ibps.org.vo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's identity check request: per uid, identity ids and their types.
- */
 public class PartyEntityTransVo {
 
 	private final List<TransVo> trans = new ArrayList<TransVo>();

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the platform's relation lookup request: party aliases, their type and the relation.
+ */
 package com.lc.ibps.org.vo;
 
 import java.util.List;
 
-/**
- * Stand-in for the platform's relation lookup request: party aliases, their type and the relation.
- */
 public class PartyRelVo {
 
 	private List<String> aliases;

@@ -1,8 +1,8 @@
-package com.lc.ibps.api.base.constants;
-
-/**
+/*
  * Stand-in for the platform's service kinds.
  */
+package com.lc.ibps.api.base.constants;
+
 public enum ServiceEnum {
 	RESTFUL("restful"), WEBSERVICE("webservice");
 

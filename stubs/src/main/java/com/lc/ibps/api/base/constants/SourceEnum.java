@@ -1,8 +1,8 @@
-package com.lc.ibps.api.base.constants;
-
-/**
+/*
  * Stand-in for the platform's parameter value sources.
  */
+package com.lc.ibps.api.base.constants;
+
 public enum SourceEnum {
 	FIXED("fixed"), VAR("var"), SCRIPT("script");
 

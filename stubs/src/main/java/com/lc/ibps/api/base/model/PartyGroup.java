@@ -1,7 +1,7 @@
-package com.lc.ibps.api.base.model;
-
-/**
+/*
  * Stand-in for the platform's user group.
  */
+package com.lc.ibps.api.base.model;
+
 public interface PartyGroup extends PartyEntity {
 }

@@ -1,8 +1,8 @@
-package com.lc.ibps.api.base.model;
-
-/**
+/*
  * Stand-in for the platform's user.
  */
+package com.lc.ibps.api.base.model;
+
 public interface User {
 
 	String getUserId();

@@ -1,8 +1,8 @@
-package com.lc.ibps.api.org.constant;
-
-/**
+/*
  * Stand-in for the platform's party relation types.
  */
+package com.lc.ibps.api.org.constant;
+
 public enum PartyRelType {
 	ORG_MANAGER("orgManager");
 

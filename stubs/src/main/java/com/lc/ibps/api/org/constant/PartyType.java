@@ -1,8 +1,8 @@
-package com.lc.ibps.api.org.constant;
-
-/**
+/*
  * Stand-in for the platform's party types.
  */
+package com.lc.ibps.api.org.constant;
+
 public enum PartyType {
 	ORG("org"), POSITION("position"), ROLE("role"), GROUP("group");
 

@@ -1,8 +1,8 @@
-package com.lc.ibps.api.org.constant;
-
-/**
+/*
  * Stand-in for the platform's user statuses.
  */
+package com.lc.ibps.api.org.constant;
+
 public enum UserStatus {
 	DELETED("deleted");
 

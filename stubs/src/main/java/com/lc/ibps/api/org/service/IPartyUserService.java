@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the organisation engine's user queries.
+ */
 package com.lc.ibps.api.org.service;
 
 import java.util.List;
 
 import com.lc.ibps.api.base.model.User;
 
-/**
- * Stand-in for the organisation engine's user queries.
- */
 public interface IPartyUserService {
 
 	/**

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's business object instance: its field values by name.
+ */
 package com.lc.ibps.base.bo.model;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's business object instance: its field values by name.
- */
 public class DataObjectModel {
 
 	private final Map<String, Object> data = new HashMap<String, Object>();

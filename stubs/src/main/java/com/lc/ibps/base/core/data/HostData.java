@@ -1,3 +1,7 @@
+/*
+ * The stand-ins' data: one JSON file, named by the property bpmn.data, that holds the directory,
+ * the approvals, the business objects, the services and the flow's variables.
+ */
 package com.lc.ibps.base.core.data;
 
 import java.io.File;
@@ -14,10 +18,6 @@ import org.springframework.beans.factory.annotation.Value;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.lc.ibps.base.core.util.JacksonUtil;
 
-/**
- * The stand-ins' data: one JSON file, named by the property bpmn.data, that holds the directory,
- * the approvals, the business objects, the services and the flow's variables.
- */
 public class HostData {
 
 	@Value("${bpmn.data}")

@@ -1,8 +1,8 @@
-package com.lc.ibps.base.core.exception;
-
-/**
+/*
  * Stand-in for the platform's base runtime exception.
  */
+package com.lc.ibps.base.core.exception;
+
 public class BaseException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;

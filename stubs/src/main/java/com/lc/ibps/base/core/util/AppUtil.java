@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the platform's Spring access point: beans and properties of the running context.
+ */
 package com.lc.ibps.base.core.util;
 
 import org.springframework.beans.BeansException;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 
-/**
- * Stand-in for the platform's Spring access point: beans and properties of the running context.
- */
 public class AppUtil implements ApplicationContextAware {
 
 	private static ApplicationContext context;

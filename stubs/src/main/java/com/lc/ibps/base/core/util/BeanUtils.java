@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the platform's bean helper: null, a blank string, an empty collection, map or array
+ * are empty.
+ */
 package com.lc.ibps.base.core.util;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's bean helper: null, a blank string, an empty collection, map or array
- * are empty.
- */
 public class BeanUtils {
 
 	public static boolean isEmpty(Object o) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's Gson helper.
+ */
 package com.lc.ibps.base.core.util;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-/**
- * Stand-in for the platform's Gson helper.
- */
 public class GsonUtil {
 
 	private static final Gson GSON = new Gson();

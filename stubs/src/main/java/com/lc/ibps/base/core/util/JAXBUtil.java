@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's JAXB helper.
+ */
 package com.lc.ibps.base.core.util;
 
 import java.io.StringReader;
@@ -7,9 +10,6 @@ import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 
-/**
- * Stand-in for the platform's JAXB helper.
- */
 public class JAXBUtil {
 
 	public static String marshall(Object obj, Class<?> clazz) throws JAXBException {

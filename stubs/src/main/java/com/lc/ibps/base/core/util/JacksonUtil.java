@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's Jackson helper: one configured mapper.
+ */
 package com.lc.ibps.base.core.util;
 
 import java.util.List;
@@ -10,9 +13,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.lc.ibps.base.core.exception.BaseException;
 
-/**
- * Stand-in for the platform's Jackson helper: one configured mapper.
- */
 public class JacksonUtil {
 
 	private static final ObjectMapper MAPPER = mapper();

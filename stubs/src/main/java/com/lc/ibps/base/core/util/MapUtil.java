@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the platform's map helper. A nested map or list is read as its JSON text.
+ */
 package com.lc.ibps.base.core.util;
 
 import java.util.Collection;
 import java.util.Map;
 
-/**
- * Stand-in for the platform's map helper. A nested map or list is read as its JSON text.
- */
 public class MapUtil {
 
 	public static String getString(Map<String, ?> map, String key) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's DOM helper; children are matched by local name, in any namespace.
+ */
 package com.lc.ibps.base.core.util;
 
 import java.io.StringWriter;
@@ -13,9 +16,6 @@ import org.w3c.dom.Node;
 
 import com.lc.ibps.base.core.exception.BaseException;
 
-/**
- * Stand-in for the platform's DOM helper; children are matched by local name, in any namespace.
- */
 public class XmlUtil {
 
 	public static Element getChildNodeByName(Element element, String name) {

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the platform's id generator.
+ */
 package com.lc.ibps.base.framework.id;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the platform's id generator.
- */
 public class UniqueIdUtil {
 
 	public static String getId() {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's action command: the business objects of the action, by code.
+ */
 package com.lc.ibps.bpmn.api.cmd;
 
 import java.util.HashMap;
@@ -5,9 +8,6 @@ import java.util.Map;
 
 import com.lc.ibps.base.bo.model.DataObjectModel;
 
-/**
- * Stand-in for the engine's action command: the business objects of the action, by code.
- */
 public class ActionCmd {
 
 	private final Map<String, DataObjectModel> boInstDataMap = new HashMap<String, DataObjectModel>();

@@ -1,7 +1,7 @@
-package com.lc.ibps.bpmn.api.cmd;
-
-/**
+/*
  * Stand-in for the engine's task finish command.
  */
+package com.lc.ibps.bpmn.api.cmd;
+
 public class TaskFinishCmd extends ActionCmd {
 }

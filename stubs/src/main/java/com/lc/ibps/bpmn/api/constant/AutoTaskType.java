@@ -1,8 +1,8 @@
-package com.lc.ibps.bpmn.api.constant;
-
-/**
+/*
  * Stand-in for the engine's auto task types.
  */
+package com.lc.ibps.bpmn.api.constant;
+
 public enum AutoTaskType {
 	SERVICE("service"), SEND_MESSAGE("message");
 

@@ -1,8 +1,8 @@
-package com.lc.ibps.bpmn.api.constant;
-
-/**
+/*
  * Stand-in for the engine's event types that a plug-in context binds to.
  */
+package com.lc.ibps.bpmn.api.constant;
+
 public enum EventType {
 	START_EVENT, AUTO_TASK_EVENT
 }

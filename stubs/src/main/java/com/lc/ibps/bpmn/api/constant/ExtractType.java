@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the engine's extraction of a calculation's result: none, or the users behind it.
+ */
 package com.lc.ibps.bpmn.api.constant;
 
 import com.fasterxml.jackson.annotation.JsonValue;
 
-/**
- * Stand-in for the engine's extraction of a calculation's result: none, or the users behind it.
- */
 public enum ExtractType {
 	EXACT_NOEXACT("no"), EXACT_EXACT_USER("extract");
 

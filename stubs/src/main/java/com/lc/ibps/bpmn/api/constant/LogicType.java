@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the engine's logic between user calculations: or adds, and keeps the common
+ * identities, not removes.
+ */
 package com.lc.ibps.bpmn.api.constant;
 
 import com.fasterxml.jackson.annotation.JsonValue;
 
-/**
- * Stand-in for the engine's logic between user calculations: or adds, and keeps the common
- * identities, not removes.
- */
 public enum LogicType {
 	OR("or"), AND("and"), NOT("not");
 

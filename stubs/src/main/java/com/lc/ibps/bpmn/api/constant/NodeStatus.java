@@ -1,8 +1,8 @@
-package com.lc.ibps.bpmn.api.constant;
-
-/**
+/*
  * Stand-in for the engine's approval statuses; only the start status is read.
  */
+package com.lc.ibps.bpmn.api.constant;
+
 public enum NodeStatus {
 	START("start");
 

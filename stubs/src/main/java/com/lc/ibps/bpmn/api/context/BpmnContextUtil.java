@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's per-instance context: the command registered for each instance.
+ */
 package com.lc.ibps.bpmn.api.context;
 
 import java.util.HashMap;
@@ -5,9 +8,6 @@ import java.util.Map;
 
 import com.lc.ibps.bpmn.api.cmd.ActionCmd;
 
-/**
- * Stand-in for the engine's per-instance context: the command registered for each instance.
- */
 public class BpmnContextUtil {
 
 	private static final Map<String, ActionCmd> CMDS = new HashMap<String, ActionCmd>();

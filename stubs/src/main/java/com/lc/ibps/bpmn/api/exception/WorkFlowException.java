@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the engine's workflow error.
+ */
 package com.lc.ibps.bpmn.api.exception;
 
 import com.lc.ibps.base.core.exception.BaseException;
 
-/**
- * Stand-in for the engine's workflow error.
- */
 public class WorkFlowException extends BaseException {
 
 	private static final long serialVersionUID = 1L;

@@ -1,3 +1,10 @@
+/*
+ * The engine's part, in short: loads the library's registry and the stand-ins, reads a plug-in
+ * definition, prints it back, and runs its runtime plug-in over the data file's flow.
+ * <pre>
+ * PluginRunner &lt;type&gt; &lt;definition-file&gt; [&lt;data.json&gt;]
+ * </pre>
+ */
 package com.lc.ibps.bpmn.api.runner;
 
 import java.io.File;
@@ -41,13 +48,6 @@ import com.lc.ibps.bpmn.plugin.usercalc.approver.runtime.ApproverPlugin;
 import com.lc.ibps.bpmn.plugin.usercalc.cuserrel.def.UserRelPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.cuserrel.runtime.UserRelPlugin;
 
-/**
- * The engine's part, in short: loads the library's registry and the stand-ins, reads a plug-in
- * definition, prints it back, and runs its runtime plug-in over the data file's flow.
- * <pre>
- * PluginRunner &lt;type&gt; &lt;definition-file&gt; [&lt;data.json&gt;]
- * </pre>
- */
 public class PluginRunner implements AutoCloseable {
 
 	public static final String DEFAULT_DATA = "stubs/data/example-data.json";

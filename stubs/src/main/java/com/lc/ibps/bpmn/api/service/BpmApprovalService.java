@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the engine's approval history: the approvals of the data file, in the order they
+ * were made.
+ */
 package com.lc.ibps.bpmn.api.service;
 
 import java.util.ArrayList;
@@ -10,10 +14,6 @@ import com.lc.ibps.base.core.data.HostData;
 import com.lc.ibps.base.core.util.MapUtil;
 import com.lc.ibps.bpmn.api.model.task.IBpmTaskApproval;
 
-/**
- * Stand-in for the engine's approval history: the approvals of the data file, in the order they
- * were made.
- */
 public class BpmApprovalService {
 
 	@Resource

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the engine's identity converter: a user id becomes an employee identity named from
+ * the directory (no name for an unknown id); maps become identities as they say.
+ */
 package com.lc.ibps.bpmn.api.service;
 
 import java.util.ArrayList;
@@ -11,10 +15,6 @@ import com.lc.ibps.cloud.entity.APIResult;
 import com.lc.ibps.org.api.IPartyUserService;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 
-/**
- * Stand-in for the engine's identity converter: a user id becomes an employee identity named from
- * the directory (no name for an unknown id); maps become identities as they say.
- */
 public class BpmIdentityConverter {
 
 	@Resource

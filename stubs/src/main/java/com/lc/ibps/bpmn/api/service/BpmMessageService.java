@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's message service.
+ */
 package com.lc.ibps.bpmn.api.service;
 
 import java.util.List;
@@ -5,9 +8,6 @@ import java.util.Map;
 
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 
-/**
- * Stand-in for the engine's message service.
- */
 public interface BpmMessageService {
 
 	void send(String subject, String html, String plainText, String notifyType, List<BpmIdentity> receivers,

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's business object access: the objects of the data file's bo, by code.
+ */
 package com.lc.ibps.bpmn.api.service;
 
 import java.util.Map;
@@ -7,9 +10,6 @@ import javax.annotation.Resource;
 import com.lc.ibps.base.bo.model.DataObjectModel;
 import com.lc.ibps.base.core.data.HostData;
 
-/**
- * Stand-in for the engine's business object access: the objects of the data file's bo, by code.
- */
 public class DataObjectHandler {
 
 	@Resource

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's message sending: records and prints each message sent.
+ */
 package com.lc.ibps.bpmn.api.service;
 
 import java.util.ArrayList;
@@ -7,9 +10,6 @@ import java.util.Map;
 
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 
-/**
- * Stand-in for the engine's message sending: records and prints each message sent.
- */
 public class PrintingBpmMessageService implements BpmMessageService {
 
 	private final List<Map<String, Object>> sent = new ArrayList<Map<String, Object>>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the platform's HTTP helper: form POST and query GET with HttpClient 4.5, the body
+ * answered as text; a status outside 2xx throws.
+ */
 package com.lc.ibps.components.httpclient.http;
 
 import java.io.IOException;
@@ -16,10 +20,6 @@ import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 
-/**
- * Stand-in for the platform's HTTP helper: form POST and query GET with HttpClient 4.5, the body
- * answered as text; a status outside 2xx throws.
- */
 public class ApacheHttpClient {
 
 	public static String doPost(String url, List<NameValuePair> params, Header[] headers) throws Exception {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's script engine: a GroovyShell over a Binding of the given variables.
+ */
 package com.lc.ibps.base.core.engine.script;
 
 import java.util.Map;
@@ -5,9 +8,6 @@ import java.util.Map;
 import groovy.lang.Binding;
 import groovy.lang.GroovyShell;
 
-/**
- * Stand-in for the platform's script engine: a GroovyShell over a Binding of the given variables.
- */
 public class GroovyScriptEngine {
 
 	public Object execute(String script, Map<String, Object> vars) {

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the platform's json-lib helper.
+ */
 package com.lc.ibps.base.core.util.json;
 
 import java.util.Map;
@@ -7,9 +10,6 @@ import net.sf.json.JSONNull;
 import net.sf.json.JSONObject;
 import net.sf.json.JSONSerializer;
 
-/**
- * Stand-in for the platform's json-lib helper.
- */
 public class JsonUtil {
 
 	/**

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the platform's string helper.
+ */
 package com.lc.ibps.base.core.util.string;
 
 import java.util.Collection;
 
-/**
- * Stand-in for the platform's string helper.
- */
 public class StringUtil {
 
 	public static boolean isEmpty(String str) {

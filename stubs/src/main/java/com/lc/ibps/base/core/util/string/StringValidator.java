@@ -1,8 +1,8 @@
-package com.lc.ibps.base.core.util.string;
-
-/**
+/*
  * Stand-in for the platform's string validator.
  */
+package com.lc.ibps.base.core.util.string;
+
 public class StringValidator {
 
 	/**

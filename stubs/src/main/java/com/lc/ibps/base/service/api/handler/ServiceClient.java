@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the platform's SOAP 1.1 client: posts an envelope whose Body holds the operation in
+ * its namespace with one (unqualified) child per entry of the JSON parameters, and reads the
+ * answer: a Fault gives a fault result (its cause tells the faultcode and faultstring); else the
+ * response element's children give void, one object or a list, as text.
+ */
 package com.lc.ibps.base.service.api.handler;
 
 import java.io.ByteArrayInputStream;
@@ -28,12 +34,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lc.ibps.base.service.api.model.InvokeCmd;
 import com.lc.ibps.base.service.api.model.InvokeResult;
 
-/**
- * Stand-in for the platform's SOAP 1.1 client: posts an envelope whose Body holds the operation in
- * its namespace with one (unqualified) child per entry of the JSON parameters, and reads the
- * answer: a Fault gives a fault result (its cause tells the faultcode and faultstring); else the
- * response element's children give void, one object or a list, as text.
- */
 public class ServiceClient {
 
 	private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";

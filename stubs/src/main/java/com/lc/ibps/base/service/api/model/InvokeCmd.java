@@ -1,9 +1,9 @@
-package com.lc.ibps.base.service.api.model;
-
-/**
+/*
  * Stand-in for the platform's web service call: address, operation in its namespace, and the
  * parameters as a JSON object of name to value.
  */
+package com.lc.ibps.base.service.api.model;
+
 public interface InvokeCmd {
 
 	String getAddress();

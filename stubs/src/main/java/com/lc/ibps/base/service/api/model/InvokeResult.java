@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the platform's web service answer: a fault, nothing, one object or a list.
+ */
 package com.lc.ibps.base.service.api.model;
 
 import java.util.List;
 
-/**
- * Stand-in for the platform's web service answer: a fault, nothing, one object or a list.
- */
 public class InvokeResult {
 
 	private Exception exception;

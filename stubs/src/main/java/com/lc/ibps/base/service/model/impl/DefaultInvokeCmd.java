@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the platform's web service call holder.
+ */
 package com.lc.ibps.base.service.model.impl;
 
 import com.lc.ibps.base.service.api.model.InvokeCmd;
 
-/**
- * Stand-in for the platform's web service call holder.
- */
 public class DefaultInvokeCmd implements InvokeCmd {
 
 	private String address;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the engine's execution: an id, the instance and node it runs in, and its variables.
+ */
 package com.lc.ibps.bpmn.api.model.delegate;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the engine's execution: an id, the instance and node it runs in, and its variables.
- */
 public class BpmDelegateExecution {
 
 	private final String id;

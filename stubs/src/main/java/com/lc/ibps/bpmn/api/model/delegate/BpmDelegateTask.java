@@ -1,8 +1,8 @@
-package com.lc.ibps.bpmn.api.model.delegate;
-
-/**
+/*
  * Stand-in for the engine's task: its node key and name.
  */
+package com.lc.ibps.bpmn.api.model.delegate;
+
 public class BpmDelegateTask {
 
 	private final String taskDefinitionKey;

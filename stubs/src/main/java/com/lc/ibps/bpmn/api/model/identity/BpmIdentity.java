@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the engine's identity: a user ("employee"), a party or a group. Two are equal when
+ * their id and type are.
+ */
 package com.lc.ibps.bpmn.api.model.identity;
 
 import java.util.Objects;
 
-/**
- * Stand-in for the engine's identity: a user ("employee"), a party or a group. Two are equal when
- * their id and type are.
- */
 public class BpmIdentity {
 
 	private String id;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the engine's user assignment rule: a named group of user calculations.
+ */
 package com.lc.ibps.bpmn.api.model.node;
 
 import java.util.ArrayList;
@@ -5,9 +8,6 @@ import java.util.List;
 
 import com.lc.ibps.bpmn.api.plugin.context.IUserCalcPluginContext;
 
-/**
- * Stand-in for the engine's user assignment rule: a named group of user calculations.
- */
 public class UserAssignRule {
 
 	private String name;

@@ -1,8 +1,8 @@
-package com.lc.ibps.bpmn.api.model.task;
-
-/**
+/*
  * Stand-in for the engine's approval record.
  */
+package com.lc.ibps.bpmn.api.model.task;
+
 public interface IBpmTaskApproval {
 
 	String getAuditor();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the engine's plug-in context: one definition, its runtime plug-in and its XML and
+ * JSON forms.
+ */
 package com.lc.ibps.bpmn.api.plugin.context;
 
 import com.lc.ibps.bpmn.api.plugin.define.IBpmPluginDefine;
 import com.lc.ibps.bpmn.api.plugin.runtime.IRuntimePlugin;
 
-/**
- * Stand-in for the engine's plug-in context: one definition, its runtime plug-in and its XML and
- * JSON forms.
- */
 public interface IPluginContext {
 
 	IBpmPluginDefine getBpmPluginDefine();

@@ -1,7 +1,7 @@
-package com.lc.ibps.bpmn.api.plugin.define;
-
-/**
+/*
  * Stand-in for the engine's execution plug-in definition type.
  */
+package com.lc.ibps.bpmn.api.plugin.define;
+
 public interface IBpmExecutionPluginDefine extends IBpmPluginDefine {
 }

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the engine's execution plug-in session.
+ */
 package com.lc.ibps.bpmn.api.plugin.session;
 
 import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateExecution;
 
-/**
- * Stand-in for the engine's execution plug-in session.
- */
 public interface BpmExecutionPluginSession {
 
 	BpmDelegateExecution getBpmDelegateExecution();

@@ -1,8 +1,8 @@
-package com.lc.ibps.common.serv.persistence.entity;
-
-/**
+/*
  * Stand-in for the platform's registered service: a key, a name and the Groovy script it runs.
  */
+package com.lc.ibps.common.serv.persistence.entity;
+
 public class ServicePo {
 
 	private String key;

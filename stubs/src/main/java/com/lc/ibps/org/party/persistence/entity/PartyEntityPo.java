@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the platform's party record: an org, position, role or group. Equal by id.
+ */
 package com.lc.ibps.org.party.persistence.entity;
 
 import java.util.Objects;
 
 import com.lc.ibps.api.base.model.PartyEntity;
 
-/**
- * Stand-in for the platform's party record: an org, position, role or group. Equal by id.
- */
 public class PartyEntityPo implements PartyEntity {
 
 	private String id;

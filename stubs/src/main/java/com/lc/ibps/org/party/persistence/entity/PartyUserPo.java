@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the platform's user record. Equal by id.
+ */
 package com.lc.ibps.org.party.persistence.entity;
 
 import java.util.Objects;
 
 import com.lc.ibps.api.base.model.User;
 
-/**
- * Stand-in for the platform's user record. Equal by id.
- */
 public class PartyUserPo implements User {
 
 	private String id;
