@@ -122,6 +122,10 @@ public class UserAssignRuleParser {
 		}
 	}
 
+	/**
+	 * Lets json-lib write a calculation's context as its definition with pluginType and
+	 * description, logicCal and extract as their keys.
+	 */
 	public static void handJsonConfig(JsonConfig config, IUserCalcPluginContext context) {
 		config.registerJsonBeanProcessor(context.getClass(), new UserCalcContextProcessor());
 		JsonValueProcessor keyProcessor = new JsonValueProcessor() {
@@ -135,7 +139,7 @@ public class UserAssignRuleParser {
 				if (value instanceof LogicType) {
 					return ((LogicType) value).getKey();
 				}
-				return value == null ? null : ((ExtractType) value).getKey();
+				return value instanceof ExtractType ? ((ExtractType) value).getKey() : value;
 			}
 		};
 		config.registerJsonValueProcessor(LogicType.class, keyProcessor);

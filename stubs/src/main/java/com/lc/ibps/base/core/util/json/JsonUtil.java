@@ -51,6 +51,6 @@ public class JsonUtil {
 	}
 
 	private static boolean isNull(Object value) {
-		return value == null || value instanceof JSONNull || JSONNull.getInstance().equals(value);
+		return value == null || value instanceof JSONNull;
 	}
 }
