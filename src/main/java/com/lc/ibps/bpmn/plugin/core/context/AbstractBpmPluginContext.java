@@ -27,10 +27,6 @@ public abstract class AbstractBpmPluginContext implements IPluginContext, IPlugi
 		return bpmPluginDefine;
 	}
 
-	public void setBpmPluginDefine(IBpmPluginDefine bpmPluginDefine) {
-		this.bpmPluginDefine = bpmPluginDefine;
-	}
-
 	public IBpmPluginDefine parse(Element element) {
 		bpmPluginDefine = parseElement(element);
 		return bpmPluginDefine;

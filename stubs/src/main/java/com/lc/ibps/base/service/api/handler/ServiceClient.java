@@ -30,7 +30,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.lc.ibps.base.core.util.JacksonUtil;
 import com.lc.ibps.base.service.api.model.InvokeCmd;
 import com.lc.ibps.base.service.api.model.InvokeResult;
 
@@ -44,7 +44,7 @@ public class ServiceClient {
 			Element envelope = (Element) request.appendChild(request.createElementNS(SOAP_NS, "soap:Envelope"));
 			Element body = (Element) envelope.appendChild(request.createElementNS(SOAP_NS, "soap:Body"));
 			Element operation = (Element) body.appendChild(request.createElementNS(cmd.getOperatorNamespace(), "ns:" + cmd.getOperatorName()));
-			JsonNode params = new ObjectMapper().readTree(cmd.getJsonParam() == null ? "{}" : cmd.getJsonParam());
+			JsonNode params = JacksonUtil.mapper().readTree(cmd.getJsonParam() == null ? "{}" : cmd.getJsonParam());
 			for (Iterator<Map.Entry<String, JsonNode>> it = params.fields(); it.hasNext();) {
 				Map.Entry<String, JsonNode> param = it.next();
 				JsonNode value = param.getValue();
