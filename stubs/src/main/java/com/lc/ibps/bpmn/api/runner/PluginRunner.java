@@ -1,6 +1,6 @@
 /*
- * The engine's part, in short: loads the library's registry and the stand-ins, reads a plug-in
- * definition, prints it back, and runs its runtime plug-in over the data file's flow.
+ * The engine's part, in short: loads the library's registry and the stand-ins, reads a plugin
+ * definition, prints it back, and runs its runtime plugin over the data file's flow.
  * <pre>
  * PluginRunner &lt;type&gt; &lt;definition-file&gt; [&lt;data.json&gt;]
  * </pre>
@@ -58,13 +58,19 @@ public class PluginRunner implements AutoCloseable {
 
 	private final BpmDelegateTask task;
 
-	public static void main(String[] args) throws Exception {
+	/**
+	 * Runs one definition; an error is printed here, with its causes, and ends the run with status 1.
+	 */
+	public static void main(String[] args) {
 		if (args.length < 2) {
 			System.err.println("usage: PluginRunner <type> <definition-file> [<data.json>]");
 			System.exit(2);
 		}
 		try (PluginRunner runner = new PluginRunner(args.length > 2 ? args[2] : DEFAULT_DATA)) {
 			runner.run(args[0], new File(args[1]));
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
@@ -126,8 +132,8 @@ public class PluginRunner implements AutoCloseable {
 	}
 
 	/**
-	 * Runs a user calculation plug-in in a session over the variables and the data file's task, or
-	 * an execution plug-in in an execution of them, printing the variables it set.
+	 * Runs a user calculation plugin in a session over the variables and the data file's task, or
+	 * an execution plugin in an execution of them, printing the variables it set.
 	 */
 	public Object execute(Class<?> pluginClass, IBpmPluginDefine def, Map<String, Object> variables) {
 		Object plugin = context.getBean(pluginClass);
