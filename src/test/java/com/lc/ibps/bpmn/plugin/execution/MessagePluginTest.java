@@ -2,6 +2,8 @@ package com.lc.ibps.bpmn.plugin.execution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import com.lc.ibps.bpmn.api.exception.UserCalcException;
 import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateExecution;
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 import com.lc.ibps.bpmn.api.plugin.define.IBpmExecutionPluginDefine;
@@ -33,17 +36,20 @@ public class MessagePluginTest extends PluginTestSupport {
 	}
 
 	/**
-	 * One rule: carol by name, and the start user of the execution's variables.
+	 * Carol by name, and the start user of the execution's variables.
 	 */
-	private static Map<String, Object> send(String externalClassAttr) throws Exception {
+	private static final String USERS = "<cusers xmlns=\"http://www.workflow.example/bpm/plugins/userCalc/cusers\" source=\"spec\" logicCal=\"or\" extract=\"no\">"
+			+ "<members account=\"carol\" fullName=\"Carol\"/></cusers>"
+			+ "<cusers xmlns=\"http://www.workflow.example/bpm/plugins/userCalc/cusers\" source=\"start\" logicCal=\"or\" extract=\"no\"/>";
+
+	/**
+	 * Sends from node SendTask1 to the users of one rule of the given calculations.
+	 */
+	private static Map<String, Object> send(String externalClassAttr, String calcs) throws Exception {
 		AbstractBpmPluginContext context = context("message");
 		context.parse(PluginRunner.root("<message xmlns=\"http://www.bpmhome.cn/bpm/plugins/execution/message\" subject=\"Order\""
 				+ " notifyType=\"mail\"" + externalClassAttr + "><html><![CDATA[<b>Order</b>]]></html><plainText>Order</plainText>"
-				+ "<userRule name=\"approvers\" groupNo=\"1\"><calcs>"
-				+ "<cusers xmlns=\"http://www.workflow.example/bpm/plugins/userCalc/cusers\" source=\"spec\" logicCal=\"or\" extract=\"no\">"
-				+ "<members account=\"carol\" fullName=\"Carol\"/></cusers>"
-				+ "<cusers xmlns=\"http://www.workflow.example/bpm/plugins/userCalc/cusers\" source=\"start\" logicCal=\"or\" extract=\"no\"/>"
-				+ "</calcs></userRule></message>"));
+				+ "<userRule name=\"approvers\" groupNo=\"1\"><calcs>" + calcs + "</calcs></userRule></message>"));
 		BpmDelegateExecution execution = Executions.execution("e1", "inst7", "SendTask1", "startUser", "u4");
 
 		bean(MessagePlugin.class).execute(() -> execution, (IBpmExecutionPluginDefine) context.getBpmPluginDefine());
@@ -55,7 +61,7 @@ public class MessagePluginTest extends PluginTestSupport {
 	@SuppressWarnings("unchecked")
 	@Test
 	public void sendsToTheRuleUsersWithTheExternalDataWhenSet() throws Exception {
-		Map<String, Object> message = send(" externalClass=\"" + OrderData.class.getName() + "\"");
+		Map<String, Object> message = send(" externalClass=\"" + OrderData.class.getName() + "\"", USERS);
 
 		assertEquals("Order", message.get("subject"));
 		assertEquals("<b>Order</b>", message.get("html"));
@@ -65,6 +71,14 @@ public class MessagePluginTest extends PluginTestSupport {
 		assertEquals(Collections.singletonMap("args", Arrays.asList("bpmn", "inst7", "mail", "Order", "<b>Order</b>")),
 				message.get("externalData"));
 
-		assertNull(send("").get("externalData"));
+		assertNull(send("", USERS).get("externalData"));
+	}
+
+	@Test
+	public void aFailingCalculationNamesTheExecutionsNode() {
+		UserCalcException e = assertThrows(UserCalcException.class, () -> send("", "<level xmlns=\"http://www.workflow.example/bpm/plugins/userCalc/level\""
+				+ " source=\"spec\" partyType=\"org\"><levels levelValue=\"99\" levelName=\"none\"/></level>"));
+
+		assertTrue(e.getMessage(), e.getMessage().startsWith("下个任务执行节点【SendTask1:SendTask1】"));
 	}
 }

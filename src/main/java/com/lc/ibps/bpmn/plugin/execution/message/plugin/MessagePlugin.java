@@ -3,6 +3,7 @@ package com.lc.ibps.bpmn.plugin.execution.message.plugin;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateExecution;
+import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateTask;
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 import com.lc.ibps.bpmn.api.plugin.define.IBpmExecutionPluginDefine;
 import com.lc.ibps.bpmn.api.plugin.session.BpmExecutionPluginSession;
@@ -31,8 +32,10 @@ public class MessagePlugin extends AbstractBpmExecutionPlugin {
 	public Void execute(BpmExecutionPluginSession pluginSession, IBpmExecutionPluginDefine pluginDef) {
 		MessagePluginDefine def = (MessagePluginDefine) pluginDef;
 		BpmDelegateExecution execution = pluginSession.getBpmDelegateExecution();
+		// The calculations run in a task of this node, which the execution knows by its id alone.
+		BpmDelegateTask task = new BpmDelegateTask(execution.getNodeId(), execution.getNodeId());
 		List<BpmIdentity> receivers = UserAssignRuleQueryHelper.query(def.getUsers(),
-				new DefaultBpmUserCalcPluginSession(execution.getVariables(), null));
+				new DefaultBpmUserCalcPluginSession(execution.getVariables(), task));
 		Map<String, Object> externalData = null;
 		if (StringUtil.isNotEmpty(def.getExternalClass())) {
 			try {
