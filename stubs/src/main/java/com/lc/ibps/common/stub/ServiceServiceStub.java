@@ -23,14 +23,16 @@ public class ServiceServiceStub implements IServiceService {
 
 	@Override
 	public APIResult<ServicePo> findRelationServiceByKey(String key) {
-		Map<String, Object> service = find(key);
-		if (service == null) {
-			return APIResult.failed("service [" + key + "] not found");
+		try {
+			Map<String, Object> service = find(key);
+			APIResult<ServicePo> result = APIResult.success(toService(service));
+			result.addVariable("allBeforeServices", related(service, "before"));
+			result.addVariable("allAfterServices", related(service, "after"));
+			return result;
+		} catch (IllegalArgumentException e) {
+			// An unknown key: the service's own, or one of a service that runs before or after it.
+			return APIResult.failed(e.getMessage());
 		}
-		APIResult<ServicePo> result = APIResult.success(toService(service));
-		result.addVariable("allBeforeServices", related(service, "before"));
-		result.addVariable("allAfterServices", related(service, "after"));
-		return result;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -55,7 +57,7 @@ public class ServiceServiceStub implements IServiceService {
 				return service;
 			}
 		}
-		return null;
+		throw new IllegalArgumentException("service [" + key + "] not found");
 	}
 
 	private static ServicePo toService(Map<String, Object> service) {
