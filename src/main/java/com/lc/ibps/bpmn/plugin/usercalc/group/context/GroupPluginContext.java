@@ -43,7 +43,9 @@ public class GroupPluginContext extends AbstractUserCalcPluginContext implements
 		} else if ("prev".equals(source)) {
 			sb.append("上一步执行人");
 		} else if ("var".equals(source)) {
-			sb.append("用户组变量[" + def.getExecutorVar().getName() + "]");
+			// Reads getVar() here while getPluginXml and the parsers use getExecutorVar(), so both
+			// must refer to the same value for this label to match.
+			sb.append("用户组变量[" + def.getVar().getName() + "]");
 		} else if ("spec".equals(source)) {
 			sb.append("指定用户组");
 			sb.append("[");
@@ -99,7 +101,7 @@ public class GroupPluginContext extends AbstractUserCalcPluginContext implements
 
 	/**
 	 * Reads only source and the source-specific child; logicCal and extract written by
-	 * getPluginXml are not restored on this path.
+	 * getPluginXml are read back by the base's parse.
 	 */
 	@Override
 	protected IBpmPluginDefine parseElement(Element element) {

@@ -97,7 +97,7 @@ public class GroupPlugin extends AbstractUserCalcPlugin {
 			list = groupResult.getData();
 		} else if ("var".equals(source)) {
 			// 从流程变量中获取
-			ExecutorVar executorVar = def.getExecutorVar();
+			ExecutorVar executorVar = def.getVar();
 			UserCalcHelper uch = new UserCalcHelper();
 			List<String> pks = uch.getCalcsPKByExecutor(executorVar, pluginSession);
 			IdKeyVo idKeyVo = new IdKeyVo();

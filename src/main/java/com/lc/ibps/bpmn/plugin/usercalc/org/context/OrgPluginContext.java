@@ -44,7 +44,9 @@ public class OrgPluginContext extends AbstractUserCalcPluginContext implements I
 		}else if("prev".equals(source)){
 			sb.append("上一步执行人");
 		}else if("var".equals(source)){
-			sb.append("组织变量["+def.getExecutorVar().getName()+"]");
+			// Uses getVar(), while the XML and parsers fill executorVar; this line depends on
+			// getVar() returning non-null for a "var" source.
+			sb.append("组织变量["+def.getVar().getName()+"]");
 		}else if("spec".equals(source)){
 			sb.append("指定用户组织");
 			sb.append("[");

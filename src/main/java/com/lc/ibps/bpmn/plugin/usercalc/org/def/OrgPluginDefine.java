@@ -4,7 +4,7 @@ import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.ExecutorVar;
 
 /**
- * Definition of the org plug-in: the orgs of a user, named orgs or a variable, with or
+ * Definition of the org plugin: the orgs of a user, named orgs or a variable, with or
  * without their sub-orgs.
  */
 public class OrgPluginDefine extends AbstractUserCalcPluginDefine {
@@ -59,6 +59,13 @@ public class OrgPluginDefine extends AbstractUserCalcPluginDefine {
 	}
 
 	public ExecutorVar getExecutorVar() {
+		return executorVar;
+	}
+
+	/**
+	 * The variable under the name the context and the plugin read it by.
+	 */
+	public ExecutorVar getVar() {
 		return executorVar;
 	}
 

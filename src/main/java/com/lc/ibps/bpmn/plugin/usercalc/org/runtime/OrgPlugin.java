@@ -46,7 +46,7 @@ public class OrgPlugin extends AbstractUserCalcPlugin {
 		boolean containSub = def.isContainsSub();
 		// The lookup receives every source-specific field; which of them is used is decided by
 		// source.
-		List<PartyEntityPo> list = UserCalcPluginUtil.getOrgs(def.getExecutorVar(), def.getOrgKey(), def.getNodeId(),
+		List<PartyEntityPo> list = UserCalcPluginUtil.getOrgs(def.getVar(), def.getOrgKey(), def.getNodeId(),
 				pluginSession, vars, source);
 		List<PartyEntity> rslist = new ArrayList<>();
 		if (BeanUtils.isNotEmpty(list)) {

@@ -186,9 +186,9 @@ public class OrgGradePluginContext extends AbstractUserCalcPluginContext impleme
 			def.setOrgName(orgName);
 		}
 		if ("var".equals(source)) {
-			// Here executorVar must be a nested JSON object; parsePlugin instead expects a serialized
-			// JSON string under the same key.
-			JSONObject var = pluginJson.getJSONObject("executorVar");
+			// Here var must be a nested JSON object; parsePlugin instead expects a serialized JSON
+			// string under the same key.
+			JSONObject var = pluginJson.getJSONObject("var");
 			ExecutorVar executorVar = (ExecutorVar) JSONObject.toBean(var, ExecutorVar.class);
 			def.setExecutorVar(executorVar);
 		}
@@ -227,7 +227,7 @@ public class OrgGradePluginContext extends AbstractUserCalcPluginContext impleme
 		if ("var".equals(source)) {
 			// The variable is read as a JSON string and deserialized with Jackson into
 			// ExecutorVar.
-			String var = MapUtil.getString(pluginMap, "executorVar");
+			String var = MapUtil.getString(pluginMap, "var");
 			ExecutorVar executorVar = (ExecutorVar) JacksonUtil.getDTO(var, ExecutorVar.class);
 			def.setExecutorVar(executorVar);
 		}

@@ -4,14 +4,14 @@ import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.ExecutorVar;
 
 /**
- * Definition of the org grade plug-in: the orgs of a grade around a reference, or the users
+ * Definition of the org grade plugin: the orgs of a grade around a reference, or the users
  * related to them.
  */
 public class OrgGradePluginDefine extends AbstractUserCalcPluginDefine {
 
 	private String orgType = "";
 	/**
-	 * Where the identities come from: start, prev, spec, var or node.
+	 * Where the identities come from: start, prev, spec or var.
 	 */
 	private String source = "";
 	private String grade = "";
@@ -102,6 +102,13 @@ public class OrgGradePluginDefine extends AbstractUserCalcPluginDefine {
 	}
 
 	public ExecutorVar getExecutorVar() {
+		return executorVar;
+	}
+
+	/**
+	 * The variable under the name the context and the plugin read it by.
+	 */
+	public ExecutorVar getVar() {
 		return executorVar;
 	}
 

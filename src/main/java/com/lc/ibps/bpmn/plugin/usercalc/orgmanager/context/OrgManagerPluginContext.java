@@ -42,7 +42,7 @@ public class OrgManagerPluginContext extends AbstractUserCalcPluginContext imple
         } else if ("prev".equals(source)) {
             sb.append("上一步执行人组织");
         } else if ("var".equals(source)) {
-            sb.append("组织变量[" + def.getExecutorVar().getName() + "]");
+            sb.append("组织变量[" + def.getVar().getName() + "]");
         } else if ("spec".equals(source)) {
             sb.append("指定组织");
             sb.append("[");

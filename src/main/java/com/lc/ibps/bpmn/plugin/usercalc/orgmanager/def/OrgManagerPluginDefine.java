@@ -4,7 +4,7 @@ import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.ExecutorVar;
 
 /**
- * Definition of the org manager plug-in.
+ * Definition of the org manager plugin.
  */
 public class OrgManagerPluginDefine extends AbstractUserCalcPluginDefine {
 
@@ -49,6 +49,13 @@ public class OrgManagerPluginDefine extends AbstractUserCalcPluginDefine {
 	}
 
 	public ExecutorVar getExecutorVar() {
+		return executorVar;
+	}
+
+	/**
+	 * The variable under the name the context and the plugin read it by.
+	 */
+	public ExecutorVar getVar() {
 		return executorVar;
 	}
 

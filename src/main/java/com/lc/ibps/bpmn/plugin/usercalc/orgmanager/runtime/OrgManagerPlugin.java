@@ -42,7 +42,7 @@ public class OrgManagerPlugin extends AbstractUserCalcPlugin {
 	@Override
 	public List<BpmIdentity> queryByPluginDef(BpmUserCalcPluginSession pluginSession, IBpmPluginDefine pluginDef) {
 		OrgManagerPluginDefine def = (OrgManagerPluginDefine) pluginDef;
-		List<PartyEntityPo> list = UserCalcPluginUtil.getOrgs(def.getExecutorVar(), def.getOrgKey(), def.getNodeId(), pluginSession, pluginSession.getVariables(), def.getSource());
+		List<PartyEntityPo> list = UserCalcPluginUtil.getOrgs(def.getVar(), def.getOrgKey(), def.getNodeId(), pluginSession, pluginSession.getVariables(), def.getSource());
 		ExtractType extractType = ((AbstractUserCalcPluginDefine) pluginDef).getExtract();
 		// Only EXACT_EXACT_USER expands the organizations into their manager users here; every
 		// other extract type returns one party identity per organization.
