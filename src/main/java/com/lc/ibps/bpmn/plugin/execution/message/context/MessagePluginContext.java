@@ -205,8 +205,7 @@ public class MessagePluginContext extends AbstractBpmExecutionPluginContext {
 		try {
 			Message message = (Message)JAXBUtil.unmarshall(xml, ObjectFactory.class);
 			String externalClass = message.getExternalClass();
-			// An empty externalClass attribute is skipped, so it stays unset rather than becoming
-			// "".
+			// An empty externalClass attribute is skipped, so it keeps its default "".
 			if(StringUtil.isNotEmpty(externalClass)){
 				pluginDef.setExternalClass(externalClass);
 			}

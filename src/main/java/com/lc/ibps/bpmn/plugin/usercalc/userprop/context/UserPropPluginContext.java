@@ -48,8 +48,7 @@ public class UserPropPluginContext extends AbstractUserCalcPluginContext impleme
         UserPropPluginDefine def = (UserPropPluginDefine) this.getBpmPluginDefine();
 
         try {
-            // The logicCal and extract attributes are written here but never read back by
-            // parseElement, so they do not survive an XML round trip.
+            // The logicCal and extract attributes are written here and read back by the base's parse.
             XMLBuilder xmlBuilder = XMLBuilder.create("userProp").a("xmlns", "http://www.workflow.example/bpm/plugins/userCalc/userProperty").a("logicCal", def.getLogicCal().getKey()).a("extract", def.getExtract().getKey());
             xmlBuilder.e("json").text(def.getJson());
             xmlBuilder.e("description").text(def.getDescription());
