@@ -28,7 +28,7 @@ public abstract class PluginTestSupport {
 	}
 
 	/**
-	 * A new context of that plug-in type, as the registry makes them.
+	 * A new context of that plugin type, as the registry makes them.
 	 */
 	protected static AbstractBpmPluginContext context(String type) {
 		return (AbstractBpmPluginContext) runner.getContext().getBean(type + "PluginContext");

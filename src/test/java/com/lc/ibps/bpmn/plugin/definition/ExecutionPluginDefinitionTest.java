@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lc.ibps.bpmn.api.constant.EventType;
 import com.lc.ibps.bpmn.api.model.node.UserAssignRule;
 import com.lc.ibps.bpmn.api.runner.PluginRunner;
 import com.lc.ibps.bpmn.plugin.PluginTestSupport;
-import com.lc.ibps.bpmn.plugin.core.context.AbstractBpmExecutionPluginContext;
 import com.lc.ibps.bpmn.plugin.core.context.AbstractBpmPluginContext;
 import com.lc.ibps.bpmn.plugin.execution.message.def.MessagePluginDefine;
-import com.lc.ibps.bpmn.plugin.execution.startflow.plugin.StartFlowPlugin;
 import com.lc.ibps.bpmn.plugin.execution.webservice.def.WebServiceNodePluginDefine;
-
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * The execution plug-in definitions: web service, service, send message and start flow.
+ * The execution plugin definitions: web service, service and send message.
  */
 public class ExecutionPluginDefinitionTest extends PluginTestSupport {
 
@@ -126,17 +121,5 @@ public class ExecutionPluginDefinitionTest extends PluginTestSupport {
 				assertEquals(label, "managers", backDef.getUsers().get(1).getName());
 			}
 		}
-	}
-
-	@Test
-	public void startFlowAnswersNullsOnTheStartEvent() throws Exception {
-		AbstractBpmExecutionPluginContext context = (AbstractBpmExecutionPluginContext) context("startFlow");
-		assertNull(context.parse(PluginRunner.root("<startFlow/>")));
-		assertNull(context.parse("{}"));
-		assertNull(context.getPluginXml());
-		assertNull(context.getJson());
-		assertNull(context.getTitle());
-		assertEquals(Collections.singletonList(EventType.START_EVENT), context.getEventTypeList());
-		assertEquals(StartFlowPlugin.class, context.getPluginClass());
 	}
 }

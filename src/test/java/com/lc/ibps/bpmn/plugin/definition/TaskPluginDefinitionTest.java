@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.w3c.dom.Element;
 
 /**
- * The task plug-in definitions: reminder, copy-to and task notify.
+ * The task plugin definitions: reminder, copy-to and task notify.
  */
 public class TaskPluginDefinitionTest extends PluginTestSupport {
 

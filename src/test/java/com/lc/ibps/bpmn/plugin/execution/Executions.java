@@ -9,7 +9,7 @@ import java.util.Map;
 import com.lc.ibps.bpmn.api.model.delegate.BpmDelegateExecution;
 
 /**
- * Small helpers of the execution plug-in tests: an execution over given variables, and what a run
+ * Small helpers of the execution plugin tests: an execution over given variables, and what a run
  * prints.
  */
 final class Executions {

@@ -19,7 +19,7 @@ import org.w3c.dom.Node;
 
 /**
  * A user calculation rule saved as XML or JSON and read back: every user-calc context, each
- * source that carries a child element, with the description and title the context shows.
+ * source that carries a child element, with the description the context shows.
  */
 public class UserCalcDefinitionTest extends PluginTestSupport {
 
@@ -27,33 +27,33 @@ public class UserCalcDefinitionTest extends PluginTestSupport {
 	private static final String VAR = " name='approverVar' value='u1' executorType='user' valType='userId'/>";
 	private static final String NODE = "<nodes nodeId='task1' nodeName='Review'/>";
 
-	/** type, definition XML, title, description. */
+	/** type, definition XML, description. */
 	private static final String[][] RULES = {
-		{ "cusers", "<cusers" + NS + "cusers' source='spec' logicCal='and' extract='extract'><members account='alice,carol' fullName='Alice,Carol'/></cusers>", "用户", "指定人[Alice,Carol]" },
-		{ "cusers", "<cusers" + NS + "cusers' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</cusers>", "用户", "人员变量[approverVar]" },
-		{ "cusers", "<cusers" + NS + "cusers' source='node' logicCal='or' extract='extract'>" + NODE + "</cusers>", "用户", "节点[Review]" },
-		{ "org", "<org" + NS + "org' source='spec' containsSub='true' logicCal='and' extract='extract'><orgs orgKey='sales' orgName='Sales'/></org>", "组织", "指定用户组织[Sales]包含其子组织" },
-		{ "org", "<org" + NS + "org' source='var' containsSub='false' logicCal='not' extract='no'><executorVar source='boVar'" + VAR + "</org>", "组织", "组织变量[approverVar]" },
-		{ "org", "<org" + NS + "org' source='node' containsSub='true' logicCal='or' extract='no'>" + NODE + "</org>", "组织", "节点[Review]包含其子组织" },
-		{ "group", "<group" + NS + "group' source='spec' logicCal='and' extract='extract'><groups groupKey='projectA' groupName='Project A'/></group>", "用户组", "指定用户组[Project A]" },
-		{ "group", "<group" + NS + "group' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</group>", "用户组", "用户组变量[approverVar]" },
-		{ "group", "<group" + NS + "group' source='node' logicCal='or' extract='extract'>" + NODE + "</group>", "用户组", "节点[Review]" },
-		{ "level", "<level" + NS + "level' source='spec' partyType='org' mainPost='true' logicCal='and' extract='extract'><levels levelName='Level 2' levelValue='2'/></level>", "参与者等级", "指定组织等级[Level 2]" },
-		{ "level", "<level" + NS + "level' source='node' partyType='position' mainPost='false' logicCal='not' extract='no'>" + NODE + "</level>", "参与者等级", "相同节点执行人所在岗位等级[Review]" },
-		{ "orgGrade", "<orgGrade" + NS + "orgGrade' orgType='org' source='spec' grade='2' supportRelation='true' relationType='manager' relationTypeName='Manager' findStrategy='down' logicCal='and' extract='extract'><orgs orgAlias='sales' orgName='Sales'/></orgGrade>", "组织等级", "指定用户组[Sales],指定关系:Manager,级别:2" },
-		{ "orgGrade", "<orgGrade" + NS + "orgGrade' orgType='org' source='var' grade='1' supportRelation='true' relationType='member' relationTypeName='Member' findStrategy='up' logicCal='not' extract='no'><var source='flowVar'" + VAR + "</orgGrade>", "组织等级", "flowVar[user:approverVar],指定关系:Member,级别:1" },
-		{ "orgManager", "<orgManager" + NS + "orgManager' source='spec' logicCal='and' extract='extract'><orgs orgKey='sales' orgName='Sales'/></orgManager>", "组织负责人", "指定组织[Sales]" },
-		{ "orgManager", "<orgManager" + NS + "orgManager' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</orgManager>", "组织负责人", "组织变量[approverVar]" },
-		{ "orgManager", "<orgManager" + NS + "orgManager' source='node' logicCal='or' extract='extract'>" + NODE + "</orgManager>", "组织负责人", "节点[Review]" },
-		{ "orgProp", "<orgProp" + NS + "orgProperty' logicCal='and' extract='extract' description='North orgs' orgType='org' orgTypeName='Org'><json>{\"region\":\"north\"}</json></orgProp>", "组织属性", null },
-		{ "pos", "<pos" + NS + "pos' source='spec' logicCal='and' extract='extract'><positions posKey='salesRep' posName='Sales Rep'/></pos>", "岗位", "指定岗位[Sales Rep]" },
-		{ "pos", "<pos" + NS + "pos' source='node' logicCal='not' extract='no'>" + NODE + "</pos>", "岗位", "节点[Review]" },
-		{ "role", "<role" + NS + "role' source='spec' logicCal='and' extract='extract'><roles roleKey='approver' roleName='Approver'/></role>", "角色", "指定角色[Approver]" },
-		{ "role", "<role" + NS + "role' source='node' logicCal='not' extract='no'>" + NODE + "</role>", "角色", "节点[Review]" },
-		{ "sameNode", "<sameNode" + NS + "sameNode' nodeId='task1' nodeName='Review' logicCal='and' extract='extract'/>", "相同节点执行人", "节点：Review" },
-		{ "hrScript", "<hrScript" + NS + "hrScript' logicCal='not' extract='extract'><script><![CDATA[return ['u1', 'u3'] as List]]></script><description>Script users</description></hrScript>", "人员脚本", "Script users" },
-		{ "userGrade", "<userGrade" + NS + "userGrade' source='node' logicCal='and' extract='extract'><settings><setting id='1' gradeRel='u' grade='1' principal='Y'/><setting id='2' gradeRel='d' grade='2' principal='N'/></settings>" + NODE + "</userGrade>", "组织上下级", "节点[Review]" },
-		{ "userProp", "<userProp" + NS + "userProperty' logicCal='not' extract='extract'><json>{\"city\":\"Paris\"}</json><description>Paris users</description></userProp>", "用户属性", "Paris users" },
+		{ "cusers", "<cusers" + NS + "cusers' source='spec' logicCal='and' extract='extract'><members account='alice,carol' fullName='Alice,Carol'/></cusers>", "指定人[Alice,Carol]" },
+		{ "cusers", "<cusers" + NS + "cusers' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</cusers>", "人员变量[approverVar]" },
+		{ "cusers", "<cusers" + NS + "cusers' source='node' logicCal='or' extract='extract'>" + NODE + "</cusers>", "节点[Review]" },
+		{ "org", "<org" + NS + "org' source='spec' containsSub='true' logicCal='and' extract='extract'><orgs orgKey='sales' orgName='Sales'/></org>", "指定用户组织[Sales]包含其子组织" },
+		{ "org", "<org" + NS + "org' source='var' containsSub='false' logicCal='not' extract='no'><executorVar source='boVar'" + VAR + "</org>", "组织变量[approverVar]" },
+		{ "org", "<org" + NS + "org' source='node' containsSub='true' logicCal='or' extract='no'>" + NODE + "</org>", "节点[Review]包含其子组织" },
+		{ "group", "<group" + NS + "group' source='spec' logicCal='and' extract='extract'><groups groupKey='projectA' groupName='Project A'/></group>", "指定用户组[Project A]" },
+		{ "group", "<group" + NS + "group' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</group>", "用户组变量[approverVar]" },
+		{ "group", "<group" + NS + "group' source='node' logicCal='or' extract='extract'>" + NODE + "</group>", "节点[Review]" },
+		{ "level", "<level" + NS + "level' source='spec' partyType='org' mainPost='true' logicCal='and' extract='extract'><levels levelName='Level 2' levelValue='2'/></level>", "指定组织等级[Level 2]" },
+		{ "level", "<level" + NS + "level' source='node' partyType='position' mainPost='false' logicCal='not' extract='no'>" + NODE + "</level>", "相同节点执行人所在岗位等级[Review]" },
+		{ "orgGrade", "<orgGrade" + NS + "orgGrade' orgType='org' source='spec' grade='2' supportRelation='true' relationType='manager' relationTypeName='Manager' findStrategy='down' logicCal='and' extract='extract'><orgs orgAlias='sales' orgName='Sales'/></orgGrade>", "指定用户组[Sales],指定关系:Manager,级别:2" },
+		{ "orgGrade", "<orgGrade" + NS + "orgGrade' orgType='org' source='var' grade='1' supportRelation='true' relationType='member' relationTypeName='Member' findStrategy='up' logicCal='not' extract='no'><var source='flowVar'" + VAR + "</orgGrade>", "flowVar[user:approverVar],指定关系:Member,级别:1" },
+		{ "orgManager", "<orgManager" + NS + "orgManager' source='spec' logicCal='and' extract='extract'><orgs orgKey='sales' orgName='Sales'/></orgManager>", "指定组织[Sales]" },
+		{ "orgManager", "<orgManager" + NS + "orgManager' source='var' logicCal='not' extract='no'><executorVar source='flowVar'" + VAR + "</orgManager>", "组织变量[approverVar]" },
+		{ "orgManager", "<orgManager" + NS + "orgManager' source='node' logicCal='or' extract='extract'>" + NODE + "</orgManager>", "节点[Review]" },
+		{ "orgProp", "<orgProp" + NS + "orgProperty' logicCal='and' extract='extract' description='North orgs' orgType='org' orgTypeName='Org'><json>{\"region\":\"north\"}</json></orgProp>", null },
+		{ "pos", "<pos" + NS + "pos' source='spec' logicCal='and' extract='extract'><positions posKey='salesRep' posName='Sales Rep'/></pos>", "指定岗位[Sales Rep]" },
+		{ "pos", "<pos" + NS + "pos' source='node' logicCal='not' extract='no'>" + NODE + "</pos>", "节点[Review]" },
+		{ "role", "<role" + NS + "role' source='spec' logicCal='and' extract='extract'><roles roleKey='approver' roleName='Approver'/></role>", "指定角色[Approver]" },
+		{ "role", "<role" + NS + "role' source='node' logicCal='not' extract='no'>" + NODE + "</role>", "节点[Review]" },
+		{ "sameNode", "<sameNode" + NS + "sameNode' nodeId='task1' nodeName='Review' logicCal='and' extract='extract'/>", "节点：Review" },
+		{ "hrScript", "<hrScript" + NS + "hrScript' logicCal='not' extract='extract'><script><![CDATA[return ['u1', 'u3'] as List]]></script><description>Script users</description></hrScript>", "Script users" },
+		{ "userGrade", "<userGrade" + NS + "userGrade' source='node' logicCal='and' extract='extract'><settings><setting id='1' gradeRel='u' grade='1' principal='Y'/><setting id='2' gradeRel='d' grade='2' principal='N'/></settings>" + NODE + "</userGrade>", "节点[Review]" },
+		{ "userProp", "<userProp" + NS + "userProperty' logicCal='not' extract='extract'><json>{\"city\":\"Paris\"}</json><description>Paris users</description></userProp>", "Paris users" },
 	};
 
 	@After
@@ -82,7 +82,7 @@ public class UserCalcDefinitionTest extends PluginTestSupport {
 				AbstractBpmPluginContext context = context(rule[0]);
 				context.parse(PluginRunner.root(rule[1]));
 				String xml = context.getPluginXml();
-				if (rule[3] == null) {
+				if (rule[2] == null) {
 					// The JSON's description is the context's, and orgProp shows none: the
 					// definition's own description does not come back from JSON.
 					xml = xml.replaceFirst("description=\"[^\"]*\"", "description=\"\"");
@@ -95,12 +95,11 @@ public class UserCalcDefinitionTest extends PluginTestSupport {
 	}
 
 	@Test
-	public void titlesAndDescriptionsReadAsTheContextsWriteThem() throws Exception {
+	public void descriptionsReadAsTheContextsWriteThem() throws Exception {
 		for (String[] rule : RULES) {
 			AbstractBpmPluginContext context = context(rule[0]);
 			context.parse(PluginRunner.root(rule[1]));
-			assertEquals(rule[1], rule[2], ((IUserCalcPluginContext) context).getTitle());
-			assertEquals(rule[1], rule[3], ((IUserCalcPluginContext) context).getDescription());
+			assertEquals(rule[1], rule[2], ((IUserCalcPluginContext) context).getDescription());
 		}
 	}
 

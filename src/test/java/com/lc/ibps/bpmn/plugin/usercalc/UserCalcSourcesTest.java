@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * The user calculations that read a user, an org, a role, a position or a group from the flow:
- * each source of each plug-in, run as the runner joins them over the test data.
+ * each source of each plugin, run as the runner joins them over the test data.
  */
 public class UserCalcSourcesTest extends UserCalcTestSupport {
 
