@@ -1,5 +1,5 @@
 /*
- * Stand-in for the platform's organisation directory: users, orgs, positions, roles, groups,
+ * Stand-in for the platform's organization directory: users, orgs, positions, roles, groups,
  * levels and relations of the data file, read by the service stand-ins of this package.
  */
 package com.lc.ibps.org.stub;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the platform's organisation engine, over the directory of the data file.
+ * Stand-in for the platform's organization engine, over the directory of the data file.
  */
 package com.lc.ibps.org.stub;
 

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import org.w3c.dom.Element;
 
 /**
- * Base of the plug-in contexts: holds the definition that the parse methods read, from XML or
+ * Base of the plugin contexts: holds the definition that the parse methods read, from XML or
  * from JSON. JSON is read in the Jackson form when the property com.lc.ibps.form.build.jackson is
  * true, else in the json-lib form.
  */

@@ -5,14 +5,14 @@ import com.lc.ibps.bpmn.api.constant.EventType;
 import java.util.List;
 
 /**
- * Base of the task plug-in contexts.
+ * Base of the task plugin contexts.
  */
 public abstract class AbstractBpmTaskPluginContext extends AbstractBpmPluginContext {
 
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * The events the plug-in runs on.
+	 * The events the plugin runs on.
 	 */
 	public abstract List<EventType> getEventTypeList();
 }

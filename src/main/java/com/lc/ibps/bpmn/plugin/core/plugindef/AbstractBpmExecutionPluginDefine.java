@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.core.plugindef;
 import com.lc.ibps.bpmn.api.plugin.define.IBpmExecutionPluginDefine;
 
 /**
- * Base of the execution plug-in definitions.
+ * Base of the execution plugin definitions.
  */
 public abstract class AbstractBpmExecutionPluginDefine implements IBpmExecutionPluginDefine {
 

@@ -5,7 +5,7 @@ import com.lc.ibps.bpmn.api.plugin.runtime.IRuntimePlugin;
 import com.lc.ibps.bpmn.api.plugin.session.BpmExecutionPluginSession;
 
 /**
- * Base of the execution plug-ins: they act on the execution and answer nothing.
+ * Base of the execution plugins: they act on the execution and answer nothing.
  */
 public abstract class AbstractBpmExecutionPlugin implements IRuntimePlugin<BpmExecutionPluginSession, IBpmExecutionPluginDefine, Void> {
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.annotation.Resource;
 
 /**
- * Base of the user calculation plug-ins: a definition in, the identities it names out.
+ * Base of the user calculation plugins: a definition in, the identities it names out.
  */
 public abstract class AbstractUserCalcPlugin implements IRuntimePlugin<BpmUserCalcPluginSession, IBpmPluginDefine, List<BpmIdentity>> {
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the platform's organisation engine.
+ * Stand-in for the platform's organization engine.
  */
 package com.lc.ibps.api.org.engine;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the organisation engine's user queries.
+ * Stand-in for the organization engine's user queries.
  */
 package com.lc.ibps.api.org.service;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's event types that a plug-in context binds to.
+ * Stand-in for the engine's event types that a plugin context binds to.
  */
 package com.lc.ibps.bpmn.api.constant;
 

@@ -23,27 +23,27 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum TimeType {
 
-    @XmlEnumValue("worktime")
-    WORKTIME("worktime"),
-    @XmlEnumValue("caltime")
-    CALTIME("caltime");
-    private final String value;
+	@XmlEnumValue("worktime")
+	WORKTIME("worktime"),
+	@XmlEnumValue("caltime")
+	CALTIME("caltime");
+	private final String value;
 
-    TimeType(String v) {
-        value = v;
-    }
+	TimeType(String v) {
+		value = v;
+	}
 
-    public String value() {
-        return value;
-    }
+	public String value() {
+		return value;
+	}
 
-    public static TimeType fromValue(String v) {
-        for (TimeType c : TimeType.values()) {
-            if (c.value.equals(v)) {
-                return c;
-            }
-        }
-        throw new IllegalArgumentException(v);
-    }
+	public static TimeType fromValue(String v) {
+		for (TimeType c : TimeType.values()) {
+			if (c.value.equals(v)) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(v);
+	}
 
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Definition of the copy-to task plug-in: whom a task is copied to, and how.
+ * Definition of the copy-to task plugin: whom a task is copied to, and how.
  */
 public class TaskCopyToPluginDefine extends AbstractBpmTaskPluginDefine implements IPluginParser {
 

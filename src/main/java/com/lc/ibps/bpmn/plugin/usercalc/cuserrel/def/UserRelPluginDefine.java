@@ -4,13 +4,13 @@ import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.ExecutorVar;
 
 /**
- * Definition of the user relation plug-in: users related to the starter, the previous
+ * Definition of the user relation plugin: users related to the starter, the previous
  * executor, named accounts or a user variable.
  */
 public class UserRelPluginDefine extends AbstractUserCalcPluginDefine {
 
 	/**
-	 * Where the identities come from: start, prev, spec, var or node.
+	 * Where the identities come from: start, prev, spec or var.
 	 */
 	private String source = "";
 	private String account = "";

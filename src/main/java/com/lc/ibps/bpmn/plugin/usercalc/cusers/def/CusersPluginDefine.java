@@ -4,7 +4,7 @@ import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.usercalc.ExecutorVar;
 
 /**
- * Definition of the user plug-in: the starter, the previous executor, named accounts, a
+ * Definition of the user plugin: the starter, the previous executor, named accounts, a
  * variable or a node's last auditor.
  */
 public class CusersPluginDefine extends AbstractUserCalcPluginDefine {

@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.usercalc.level.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the level plug-in: orgs or positions at the level of a reference.
+ * Definition of the level plugin: orgs or positions at the level of a reference.
  */
 public class LevelDefine extends AbstractUserCalcPluginDefine {
 

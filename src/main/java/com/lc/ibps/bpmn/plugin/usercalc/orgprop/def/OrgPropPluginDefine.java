@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.usercalc.orgprop.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the org attribute plug-in.
+ * Definition of the org attribute plugin.
  */
 public class OrgPropPluginDefine extends AbstractUserCalcPluginDefine {
 

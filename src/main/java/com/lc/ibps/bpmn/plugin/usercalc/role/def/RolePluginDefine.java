@@ -3,12 +3,12 @@ package com.lc.ibps.bpmn.plugin.usercalc.role.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the role plug-in.
+ * Definition of the role plugin.
  */
 public class RolePluginDefine extends AbstractUserCalcPluginDefine {
 
 	/**
-	 * Where the identities come from: start, prev, spec, var or node.
+	 * Where the identities come from: start, prev, spec or node.
 	 */
 	private String source = "";
 	/**

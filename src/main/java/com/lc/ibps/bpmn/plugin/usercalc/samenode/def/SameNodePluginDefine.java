@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.usercalc.samenode.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the same node plug-in.
+ * Definition of the same node plugin.
  */
 public class SameNodePluginDefine extends AbstractUserCalcPluginDefine {
 

@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.usercalc.script.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the user script plug-in.
+ * Definition of the user script plugin.
  */
 public class HrScriptPluginDefine extends AbstractUserCalcPluginDefine {
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Definition of the user grade plug-in: superiors and subordinates of a reference user.
+ * Definition of the user grade plugin: superiors and subordinates of a reference user.
  */
 public class UserGradePluginDefine extends AbstractUserCalcPluginDefine {
 
@@ -16,7 +16,7 @@ public class UserGradePluginDefine extends AbstractUserCalcPluginDefine {
 	public static final String SETTING_PRINCIPAL = "principal";
 
 	/**
-	 * Where the identities come from: start, prev, spec, var or node.
+	 * Where the identities come from: start, prev or node.
 	 */
 	private String source = "";
 	/**

@@ -3,7 +3,7 @@ package com.lc.ibps.bpmn.plugin.usercalc.userprop.def;
 import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 
 /**
- * Definition of the user attribute plug-in.
+ * Definition of the user attribute plugin.
  */
 public class UserPropPluginDefine extends AbstractUserCalcPluginDefine {
 

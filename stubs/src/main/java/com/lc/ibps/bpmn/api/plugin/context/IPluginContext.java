@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's plug-in context: one definition, its runtime plug-in and its XML and
+ * Stand-in for the engine's plugin context: one definition, its runtime plugin and its XML and
  * JSON forms.
  */
 package com.lc.ibps.bpmn.api.plugin.context;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's plug-in parser: the type name a definition is stored under.
+ * Stand-in for the engine's plugin parser: the type name a definition is stored under.
  */
 package com.lc.ibps.bpmn.api.plugin.context;
 

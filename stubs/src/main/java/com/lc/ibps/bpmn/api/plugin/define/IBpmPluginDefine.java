@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's plug-in definition type.
+ * Stand-in for the engine's plugin definition type.
  */
 package com.lc.ibps.bpmn.api.plugin.define;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's runtime plug-in: runs a definition in a session.
+ * Stand-in for the engine's runtime plugin: runs a definition in a session.
  */
 package com.lc.ibps.bpmn.api.plugin.runtime;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's execution plug-in session.
+ * Stand-in for the engine's execution plugin session.
  */
 package com.lc.ibps.bpmn.api.plugin.session;
 
