@@ -72,6 +72,9 @@ public class ExecutionPluginDefinitionTest extends PluginTestSupport {
 		WebServiceNodePluginDefine rest = (WebServiceNodePluginDefine) context("webService")
 				.parse(String.format(json, "http://h/api/users", "webservice"));
 		assertEquals("restful", rest.getServiceType());
+		WebServiceNodePluginDefine noUrl = (WebServiceNodePluginDefine) context("webService")
+				.parse("{\"service\":{\"setting\":{\"url\":null}}}");
+		assertEquals("restful", noUrl.getServiceType());
 	}
 
 	@Test

@@ -134,8 +134,8 @@ public class WebServicePluginContext extends AbstractBpmExecutionPluginContext {
 		
 		// The service type comes from the URL ending, and any serviceType in the JSON is
 		// overwritten. For example, ".../Svc?wsdl" gives WEBSERVICE and ".../api/users" gives
-		// RESTFUL. A mixed-case ending such as "Wsdl" gives RESTFUL.
-		String url = bpmPluginDef.getUrl();
+		// RESTFUL. A mixed-case ending such as "Wsdl", or no url, gives RESTFUL.
+		String url = StringUtil.isEmpty(bpmPluginDef.getUrl()) ? "" : bpmPluginDef.getUrl();
 		String suffix = "wsdl";
 		String ssuffix = "WSDL";
 		String serviceType = ServiceEnum.RESTFUL.getCode();
