@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Turns an ExecutorVar into the list of ID or alias strings held in business or process variables.
@@ -57,8 +58,8 @@ public class UserCalcHelper {
 			if(BeanUtils.isEmpty(databoject)){
 				throw new UserCalcException("审批人来源表单变量，其中关联的业务字段（属性）数据为空！");
 			}
-			// A missing field becomes the text "null", which passes the empty check below.
-			PK=String.valueOf((Object)databoject.get(boNames[1]));
+			// A missing field becomes "", so the empty check below gives an empty list.
+			PK=Objects.toString(databoject.get(boNames[1]), "");
 		} else if(ExecutorVar.SOURCE_FLOW_VAR.equals(executorVar.getSource())){
 			//流程参数
 			PK = (String)vars.get(executorVar.getName());

@@ -46,10 +46,8 @@ public class ServicePlugin extends AbstractBpmExecutionPlugin {
 		boolean ignoreException_bool = "Y".equalsIgnoreCase(ignoreException);
 
 		String serviceKey = def.getSettings().get(0).getServiceKey();
-		// The lookup runs before the try block, so its own exceptions propagate even when
-		// exceptions are set to be ignored.
-		APIResult<ServicePo> serviceResult = serviceService.findRelationServiceByKey(serviceKey);
 		try {
+			APIResult<ServicePo> serviceResult = serviceService.findRelationServiceByKey(serviceKey);
 			if (serviceResult.isFailed()) {
 				throw new BaseException(serviceResult.getCause());
 			}

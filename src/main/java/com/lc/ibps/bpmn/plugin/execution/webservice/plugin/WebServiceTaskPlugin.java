@@ -113,7 +113,8 @@ public class WebServiceTaskPlugin extends AbstractBpmExecutionPlugin {
 			WebServiceNodePluginDefine webServiceDef) {
 		// A fault always fails the node. ignoreException is not checked on this path.
 		if (invokeResult.isFault()) {
-			throw new WorkFlowException("调用webservice异常：", invokeResult.getException().getCause());
+			Exception fault = invokeResult.getException();
+			throw new WorkFlowException("调用webservice异常：", fault.getCause() == null ? fault : fault.getCause());
 		}
 		
 		// A void result stores no output variable.

@@ -174,11 +174,11 @@ public class LevelPlugin extends AbstractUserCalcPlugin {
 		if(PartyType.ORG.getValue().equals(partyType)){
 			List<PartyOrgPo> orgList=null;
 			APIResult<List<PartyOrgPo>> orgResult=partyOrgService.findByUserId(user.getUserId());
-			// A failed organization lookup counts as "no organizations", whereas position lookups
-			// below throw.
-			if(orgResult.isSuccess()){
-				orgList=orgResult.getData();
+			// A failed organization lookup throws, as the position lookups below do.
+			if(!orgResult.isSuccess()){
+				throw new BaseException(orgResult.getCause());
 			}
+			orgList=orgResult.getData();
 			if (BeanUtils.isNotEmpty(orgList)) {
 				for(PartyOrgPo orgPo:orgList){
 					if(BeanUtils.isNotEmpty(orgPo) ){
