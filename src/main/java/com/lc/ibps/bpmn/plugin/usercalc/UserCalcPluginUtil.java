@@ -97,7 +97,7 @@ public class UserCalcPluginUtil{
 			if (taskOpinionList.size() > 0) {
 				// Uses the last record in the list the service returns. No record means no
 				// organizations.
-				taskOpinion = (IBpmTaskApproval)taskOpinionList.get(taskOpinionList.size() - 1);
+				taskOpinion = taskOpinionList.get(taskOpinionList.size() - 1);
 			}
 			if (taskOpinion != null) {
 				APIResult<List<PartyEntityPo>> entityResult = partyEntityService.findByUserIdPartyType(taskOpinion.getAuditor(), PartyType.ORG.getValue());

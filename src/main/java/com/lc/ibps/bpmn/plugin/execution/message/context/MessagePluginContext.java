@@ -190,7 +190,7 @@ public class MessagePluginContext extends AbstractBpmExecutionPluginContext {
 			return rules;
 		}
 		for (Map<String, Object> obj : users) {
-			UserAssignRule rule = UserAssignRuleParser.getUserAssignRuleForMap((Map<String, Object>)obj);
+			UserAssignRule rule = UserAssignRuleParser.getUserAssignRuleForMap(obj);
 			rules.add(rule);
 		}
 		return rules;

@@ -126,11 +126,11 @@ public class ServicePluginContext extends AbstractBpmExecutionPluginContext{
 				// Only the first bind and script element of a setting are read; a setting without
 				// them keeps null.
 				if(bindNodeList.getLength() > 0){
-					setting.setBind(((Element)bindNodeList.item(0)).getTextContent());
+					setting.setBind(bindNodeList.item(0).getTextContent());
 				}
 				NodeList scriptNodeList = ele.getElementsByTagName("script");
 				if(scriptNodeList.getLength() > 0){
-					setting.setScript(((Element)scriptNodeList.item(0)).getTextContent());
+					setting.setScript(scriptNodeList.item(0).getTextContent());
 				}
 				settings.add(setting);
 			}

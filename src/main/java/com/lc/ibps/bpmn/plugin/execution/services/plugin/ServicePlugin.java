@@ -67,7 +67,7 @@ public class ServicePlugin extends AbstractBpmExecutionPlugin {
 					}
 				}
 				
-				ServicePo servicePo = (ServicePo)serviceResult.getData();
+				ServicePo servicePo = serviceResult.getData();
 				
 				List<List<ServicePo>> allAfterServices = (List<List<ServicePo>>) serviceResult.getVariable("allAfterServices");
 				for(List<ServicePo> afterServices : allAfterServices){

@@ -130,7 +130,7 @@ public class WebServicePluginContext extends AbstractBpmExecutionPluginContext {
 		if(JacksonUtil.isNotJsonObject(setting)){
 			return bpmPluginDef;
 		}
-		bpmPluginDef = (WebServiceNodePluginDefine)JacksonUtil.getDTO(setting, WebServiceNodePluginDefine.class);
+		bpmPluginDef = JacksonUtil.getDTO(setting, WebServiceNodePluginDefine.class);
 		
 		// The service type comes from the URL ending, and any serviceType in the JSON is
 		// overwritten. For example, ".../Svc?wsdl" gives WEBSERVICE and ".../api/users" gives

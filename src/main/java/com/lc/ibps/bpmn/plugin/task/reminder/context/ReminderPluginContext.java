@@ -78,7 +78,7 @@ public class ReminderPluginContext extends AbstractBpmTaskPluginContext {
 		ReminderPluginDefine reminderPluginDef = new ReminderPluginDefine();
 		// parseJson reads through Gson and parsePlugin through Jackson. Field names in
 		// TaskReminder must suit both.
-		TaskReminder taskReminder = (TaskReminder) GsonUtil.toBean(pluginJson, TaskReminder.class);
+		TaskReminder taskReminder = GsonUtil.toBean(pluginJson, TaskReminder.class);
 		reminderPluginDef.setTaskReminder(taskReminder);
 		return reminderPluginDef;
 	}
@@ -112,7 +112,7 @@ public class ReminderPluginContext extends AbstractBpmTaskPluginContext {
 	@Override
 	protected IBpmPluginDefine parsePlugin(String pluginJson) {
 		ReminderPluginDefine reminderPluginDef = new ReminderPluginDefine();
-		TaskReminder taskReminder = (TaskReminder)JacksonUtil.getDTO(pluginJson, TaskReminder.class);
+		TaskReminder taskReminder = JacksonUtil.getDTO(pluginJson, TaskReminder.class);
 		reminderPluginDef.setTaskReminder(taskReminder);
 		return reminderPluginDef;
 	}

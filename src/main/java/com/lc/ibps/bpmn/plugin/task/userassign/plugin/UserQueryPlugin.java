@@ -84,7 +84,7 @@ public class UserQueryPlugin extends AbstractUserCalcPlugin {
 			if(BeanUtils.isEmpty(transUserMap)){
 				return;
 			}
-			IPartyEntityService partyEntityService = (IPartyEntityService) AppUtil.getBean(IPartyEntityService.class);
+			IPartyEntityService partyEntityService = AppUtil.getBean(IPartyEntityService.class);
 			APIResult<PartyEntityTransResultVo> result = partyEntityService.trans(trans);
 			// A failed service call aborts the whole calculation instead of silently dropping
 			// employees.

@@ -184,7 +184,7 @@ public class GroupPluginContext extends AbstractUserCalcPluginContext implements
 		} else if ("var".equals(source)) {
 			// 由流程变量指定
 			String var = MapUtil.getString(pluginMap, "executorVar");
-			ExecutorVar executorVar = (ExecutorVar) JacksonUtil.getDTO(var, ExecutorVar.class);
+			ExecutorVar executorVar = JacksonUtil.getDTO(var, ExecutorVar.class);
 			def.setExecutorVar(executorVar);
 		} else if ("node".equals(source)) {
 			String nodeId = MapUtil.getString(pluginMap, "nodeId");

@@ -205,7 +205,7 @@ public class OrgPluginContext extends AbstractUserCalcPluginContext implements I
 			// executorVar is read as a string and deserialized with Jackson, so the map must hold
 			// it in serialized JSON form.
 			String var=MapUtil.getString(pluginMap, "executorVar");
-			ExecutorVar executorVar=(ExecutorVar) JacksonUtil.getDTO(var, ExecutorVar.class);
+			ExecutorVar executorVar=JacksonUtil.getDTO(var, ExecutorVar.class);
 			def.setExecutorVar(executorVar);
 		}
 		else if("node".equals(source)){

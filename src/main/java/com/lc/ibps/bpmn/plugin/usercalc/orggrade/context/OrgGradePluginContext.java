@@ -228,7 +228,7 @@ public class OrgGradePluginContext extends AbstractUserCalcPluginContext impleme
 			// The variable is read as a JSON string and deserialized with Jackson into
 			// ExecutorVar.
 			String var = MapUtil.getString(pluginMap, "var");
-			ExecutorVar executorVar = (ExecutorVar) JacksonUtil.getDTO(var, ExecutorVar.class);
+			ExecutorVar executorVar = JacksonUtil.getDTO(var, ExecutorVar.class);
 			def.setExecutorVar(executorVar);
 		}
 		return def;

@@ -179,7 +179,7 @@ public class OrgManagerPluginContext extends AbstractUserCalcPluginContext imple
             // In map form, executorVar is read as a JSON string and parsed with JacksonUtil, not
             // taken as a nested object as in parseJson.
             String var = MapUtil.getString(pluginMap, "executorVar");
-            ExecutorVar executorVar = (ExecutorVar) JacksonUtil.getDTO(var, ExecutorVar.class);
+            ExecutorVar executorVar = JacksonUtil.getDTO(var, ExecutorVar.class);
             def.setExecutorVar(executorVar);
         } else if ("node".equals(source)) {
             String nodeId = MapUtil.getString(pluginMap, "nodeId");

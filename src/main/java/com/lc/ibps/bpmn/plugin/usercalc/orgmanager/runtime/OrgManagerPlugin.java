@@ -9,7 +9,6 @@ import com.lc.ibps.bpmn.api.constant.ExtractType;
 import com.lc.ibps.bpmn.api.model.identity.BpmIdentity;
 import com.lc.ibps.bpmn.api.plugin.define.IBpmPluginDefine;
 import com.lc.ibps.bpmn.api.plugin.session.BpmUserCalcPluginSession;
-import com.lc.ibps.bpmn.plugin.core.plugindef.AbstractUserCalcPluginDefine;
 import com.lc.ibps.bpmn.plugin.core.runtime.AbstractUserCalcPlugin;
 import com.lc.ibps.bpmn.plugin.usercalc.UserCalcPluginUtil;
 import com.lc.ibps.bpmn.plugin.usercalc.orgmanager.def.OrgManagerPluginDefine;
@@ -43,7 +42,7 @@ public class OrgManagerPlugin extends AbstractUserCalcPlugin {
 	public List<BpmIdentity> queryByPluginDef(BpmUserCalcPluginSession pluginSession, IBpmPluginDefine pluginDef) {
 		OrgManagerPluginDefine def = (OrgManagerPluginDefine) pluginDef;
 		List<PartyEntityPo> list = UserCalcPluginUtil.getOrgs(def.getVar(), def.getOrgKey(), def.getNodeId(), pluginSession, pluginSession.getVariables(), def.getSource());
-		ExtractType extractType = ((AbstractUserCalcPluginDefine) pluginDef).getExtract();
+		ExtractType extractType = def.getExtract();
 		// Only EXACT_EXACT_USER expands the organizations into their manager users here; every
 		// other extract type returns one party identity per organization.
 		if (extractType.getKey().equals(ExtractType.EXACT_EXACT_USER.getKey())) {

@@ -43,7 +43,7 @@ public class UserPropPlugin extends AbstractUserCalcPlugin {
 			throw new BaseException(usersResult.getCause());
 		}
         
-        List<User> userList = cast2User((List<DefaultPartyUserPo>)usersResult.getData());
+        List<User> userList = cast2User(usersResult.getData());
        
         List<String> users = new ArrayList<String>();
         for(User u : userList){
