@@ -40,8 +40,7 @@ public class ReminderPluginContext extends AbstractBpmTaskPluginContext {
 			if (taskReminder == null) {
 				return "";
 			}
-			String xml = JAXBUtil.marshall(taskReminder, TaskReminder.class);
-			return xml;
+			return JAXBUtil.marshall(taskReminder, TaskReminder.class);
 		} catch (Exception e) {
 			logger.error("获取催办插件失败");
 			e.printStackTrace();

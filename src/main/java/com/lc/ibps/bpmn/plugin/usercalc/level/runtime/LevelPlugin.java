@@ -249,9 +249,7 @@ public class LevelPlugin extends AbstractUserCalcPlugin {
 		}
 
 		//根据存在的岗位和等级的关系找到对应的数据
-		List<PartyEntity> partyEntitys = findByPartyTypeLevel(partyType, levelIds.toString());
-		
-		return partyEntitys;
+		return findByPartyTypeLevel(partyType, levelIds.toString());
 	}
 	
 	private List<PartyEntity> findByPartyTypeLevel(String partyType, String levelIds) {

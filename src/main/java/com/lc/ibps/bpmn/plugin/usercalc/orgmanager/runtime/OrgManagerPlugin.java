@@ -82,9 +82,7 @@ public class OrgManagerPlugin extends AbstractUserCalcPlugin {
 					if (!users.contains(uid)) users.add(uid);
 				}
 			}
-			List<BpmIdentity> identityList = new ArrayList<BpmIdentity>();
-			identityList = getBpmIdentityConverter().convertByUserIdList(users);
-			return identityList;
+			return getBpmIdentityConverter().convertByUserIdList(users);
 		}else{
 			// A failed service call aborts the whole calculation rather than yielding an empty
 			// candidate list.

@@ -43,8 +43,7 @@ public class PosPlugin extends AbstractUserCalcPlugin {
 	@Override
 	public List<BpmIdentity> queryByPluginDef(BpmUserCalcPluginSession pluginSession, IBpmPluginDefine pluginDef) {
 		PosPluginDefine def=(PosPluginDefine)pluginDef;
-		List<BpmIdentity> poses=this.getIdentity(def, pluginSession);
-		return poses;
+		return this.getIdentity(def, pluginSession);
 	}
 	
 	/**

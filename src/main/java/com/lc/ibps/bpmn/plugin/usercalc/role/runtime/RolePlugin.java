@@ -40,8 +40,7 @@ public class RolePlugin extends AbstractUserCalcPlugin {
 	@Override
 	public List<BpmIdentity> queryByPluginDef(BpmUserCalcPluginSession pluginSession, IBpmPluginDefine pluginDef) {
 		RolePluginDefine def=(RolePluginDefine)pluginDef;
-		List<BpmIdentity> roles=this.getIdentity(def, pluginSession);
-		return roles;
+		return this.getIdentity(def, pluginSession);
 	}
 	
 	/**
