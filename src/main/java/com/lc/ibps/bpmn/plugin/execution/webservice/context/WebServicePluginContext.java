@@ -137,9 +137,9 @@ public class WebServicePluginContext extends AbstractBpmExecutionPluginContext {
 		// RESTFUL. A mixed-case ending such as "Wsdl", or no url, gives RESTFUL.
 		String url = StringUtil.isEmpty(bpmPluginDef.getUrl()) ? "" : bpmPluginDef.getUrl();
 		String suffix = "wsdl";
-		String ssuffix = "WSDL";
+		String upperSuffix = "WSDL";
 		String serviceType = ServiceEnum.RESTFUL.getCode();
-		if (url.endsWith(suffix) || url.endsWith(ssuffix)) {
+		if (url.endsWith(suffix) || url.endsWith(upperSuffix)) {
 			serviceType = ServiceEnum.WEBSERVICE.getCode();
 		}
 		

@@ -84,8 +84,8 @@ public class WebServiceTaskPlugin extends AbstractBpmExecutionPlugin {
 		invokeCmd.setOperatorNamespace(webServiceDef.getNamespace());
 		// Params go as a flat JSON object of name to string value. With no params, an empty map is
 		// serialized.
-		String MethordParams = buildParamJson(bpmExecutionPluginSession, webServiceDef.getInputParams());
-		invokeCmd.setJsonParam(MethordParams);
+		String methodParams = buildParamJson(bpmExecutionPluginSession, webServiceDef.getInputParams());
+		invokeCmd.setJsonParam(methodParams);
 		//调用webService
 		InvokeResult invokeResult = serviceClient.invoke(invokeCmd);
 		// 设置传给下一个节点的参数

@@ -229,9 +229,9 @@ public class LevelPlugin extends AbstractUserCalcPlugin {
 					// as "L1,L2,".
 					positionResult=partyPositionService.get(entity.getId());
 					if(positionResult.isSuccess()){
-						PartyPositionPo positiongPo= positionResult.getData();
-						if(BeanUtils.isNotEmpty(positiongPo)){
-							levelIds.append(positiongPo.getLevelID()).append(",");
+						PartyPositionPo positionPo= positionResult.getData();
+						if(BeanUtils.isNotEmpty(positionPo)){
+							levelIds.append(positionPo.getLevelID()).append(",");
 						}
 					}else{
 						throw new BaseException(positionResult.getCause());
@@ -295,12 +295,12 @@ public class LevelPlugin extends AbstractUserCalcPlugin {
 	private List<BpmIdentity> getIdentity(List<PartyEntity> rslist) {
 		List<Map<String, String>> gs = new ArrayList<Map<String, String>>();
 		Map<String, String> rs = null;
-		for (PartyEntity entitys : rslist) {
+		for (PartyEntity entity : rslist) {
 			rs = new HashMap<String, String>();
-			rs.put("id", entitys.getId());
-			rs.put("name", entitys.getName());
+			rs.put("id", entity.getId());
+			rs.put("name", entity.getName());
 			rs.put("type", "party");
-			rs.put("partyType", entitys.getIdentityType());
+			rs.put("partyType", entity.getIdentityType());
 			gs.add(rs);
 		}
 		

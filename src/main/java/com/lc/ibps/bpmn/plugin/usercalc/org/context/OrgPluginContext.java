@@ -133,11 +133,11 @@ public class OrgPluginContext extends AbstractUserCalcPluginContext implements I
 		def.setSource(source);
 		def.setContainsSub("true".equals(containsSub));
 		if("spec".equals( def.getSource())){
-			// Assumes the orgs child exists for a "spec" source; without it groupEl is null and
+			// Assumes the orgs child exists for a "spec" source; without it orgsEl is null and
 			// the next line throws.
-			Element groupEl=XmlUtil.getChildNodeByName(element, "orgs");
-			String orgAlias=groupEl.getAttribute("orgKey");
-			String orgName=groupEl.getAttribute("orgName");
+			Element orgsEl=XmlUtil.getChildNodeByName(element, "orgs");
+			String orgAlias=orgsEl.getAttribute("orgKey");
+			String orgName=orgsEl.getAttribute("orgName");
 			def.setOrgKey(orgAlias);
 			def.setOrgName(orgName);
 		}

@@ -108,9 +108,9 @@ public class OrgManagerPluginContext extends AbstractUserCalcPluginContext imple
         if ("spec".equals(source)) {
             // The orgs, executorVar and nodes children and their attribute names match what
             // getPluginXml writes, so XML round-trips. Renaming one side breaks the other.
-            Element rolesEl = XmlUtil.getChildNodeByName(element, "orgs");
-            String orgAlias = rolesEl.getAttribute("orgKey");
-            String orgName = rolesEl.getAttribute("orgName");
+            Element orgsEl = XmlUtil.getChildNodeByName(element, "orgs");
+            String orgAlias = orgsEl.getAttribute("orgKey");
+            String orgName = orgsEl.getAttribute("orgName");
             def.setOrgKey(orgAlias);
             def.setOrgName(orgName);
         } else if ("var".equals(source)) {

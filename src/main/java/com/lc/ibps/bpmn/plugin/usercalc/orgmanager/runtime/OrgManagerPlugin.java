@@ -48,7 +48,7 @@ public class OrgManagerPlugin extends AbstractUserCalcPlugin {
 		if (extractType.getKey().equals(ExtractType.EXACT_EXACT_USER.getKey())) {
 			return getBpmIdentitys(list);
 		} else {
-			return getIdentity0(list);
+			return getIdentity(list);
 		}
 	}
 
@@ -93,7 +93,7 @@ public class OrgManagerPlugin extends AbstractUserCalcPlugin {
 	/**
 	 * 获取identity
 	 */
-	private List<BpmIdentity> getIdentity0(List<PartyEntityPo> rslist) {
+	private List<BpmIdentity> getIdentity(List<PartyEntityPo> rslist) {
 		List<Map<String, String>> gs = new ArrayList<Map<String, String>>();
 		for (PartyEntity itm : rslist) {
 			Map<String, String> rs = new HashMap<String, String>();

@@ -78,10 +78,10 @@ public class OrgPropPluginContext extends AbstractUserCalcPluginContext implemen
 	protected IBpmPluginDefine parseElement(Element element) {
 		
 		OrgPropPluginDefine def = new OrgPropPluginDefine();
-		// The element must contain a <json> child; without one, el is null and reading its text
+		// The element must contain a <json> child; without one, jsonEl is null and reading its text
 		// throws.
-		Element el = XmlUtil.getChildNodeByName(element, "json");
-		String json = el.getTextContent();
+		Element jsonEl = XmlUtil.getChildNodeByName(element, "json");
+		String json = jsonEl.getTextContent();
 		String orgType = element.getAttribute("orgType");
 		String orgTypeName = element.getAttribute("orgTypeName");
 		String description = element.getAttribute("description");

@@ -55,11 +55,11 @@ public class HrScriptPluginContext extends AbstractUserCalcPluginContext{
 	@Override
 	protected IBpmPluginDefine parseElement(Element element) {
 		HrScriptPluginDefine hrScriptPluginDef=new HrScriptPluginDefine();
-		// A script child element is required: if it is missing, el is null and getTextContent
+		// A script child element is required: if it is missing, scriptEl is null and getTextContent
 		// throws, while a missing description only becomes an empty string.
-		Element el = XmlUtil.getChildNodeByName(element, "script");
+		Element scriptEl = XmlUtil.getChildNodeByName(element, "script");
 		Element descEl = XmlUtil.getChildNodeByName(element, "description");
-		hrScriptPluginDef.setScript(el.getTextContent());
+		hrScriptPluginDef.setScript(scriptEl.getTextContent());
 		hrScriptPluginDef.setDescription(BeanUtils.isEmpty(descEl)?"":descEl.getTextContent());
 		return hrScriptPluginDef;
 	}

@@ -80,9 +80,9 @@ public class UserGradePluginContext extends AbstractUserCalcPluginContext implem
 				// The settings element is written only when there is at least one setting;
 				// parseElement then treats its absence as an empty list.
 				if(BeanUtils.isNotEmpty(settings)){
-					XMLBuilder xmlBuilders = xmlBuilder.e("settings");
+					XMLBuilder settingsBuilder = xmlBuilder.e("settings");
 					for(Map<String, String> setting : settings){
-						xmlBuilders.e("setting")
+						settingsBuilder.e("setting")
 						.a(UserGradePluginDefine.SETTING_ID, setting.get(UserGradePluginDefine.SETTING_ID))
 						.a(UserGradePluginDefine.SETTING_GRADEREL, setting.get(UserGradePluginDefine.SETTING_GRADEREL))
 						.a(UserGradePluginDefine.SETTING_GRADE, setting.get(UserGradePluginDefine.SETTING_GRADE))

@@ -70,12 +70,12 @@ public class UserPropPluginContext extends AbstractUserCalcPluginContext impleme
         UserPropPluginDefine def = new UserPropPluginDefine();
         // Both child elements must exist; a missing json or description element causes a
         // NullPointerException on getTextContent.
-        Element el = XmlUtil.getChildNodeByName(element, "json");
-        Element el1 = XmlUtil.getChildNodeByName(element, "description");
+        Element jsonEl = XmlUtil.getChildNodeByName(element, "json");
+        Element descEl = XmlUtil.getChildNodeByName(element, "description");
 
-        String json = el.getTextContent();
+        String json = jsonEl.getTextContent();
         def.setJson(json);
-        def.setDescription(el1.getTextContent());
+        def.setDescription(descEl.getTextContent());
         return def;
     }
     
